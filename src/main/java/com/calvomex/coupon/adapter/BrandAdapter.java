@@ -1,0 +1,287 @@
+package com.calvomex.coupon.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.calvomex.coupon.R;
+import com.calvomex.coupon.bean.Brand;
+import com.calvomex.coupon.bean.BrandItem;
+import com.calvomex.coupon.bean.Product;
+import com.calvomex.coupon.common.ImageLoader;
+import com.calvomex.coupon.databinding.ItemBrandBinding;
+import com.calvomex.coupon.databinding.ItemBrandHeaderBinding;
+import com.calvomex.coupon.ui.App;
+import com.calvomex.coupon.ui.BrandActivity;
+import com.calvomex.coupon.ui.HotBrandActivity;
+import com.calvomex.coupon.ui.WebViewActivity;
+import com.calvomex.coupon.utils.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Position 0 is a product header row, present only while products is non-empty. One row per brand
+ * follows it.
+ */
+public class BrandAdapter extends BaseAdapter {
+    private List<Brand> brands = new ArrayList();
+    private int defaultImageHeight;
+    private int halfWidthHeight = 0;
+    private List<Product> products = new ArrayList();
+    private int screenWidth = 0;
+
+    class BrandHeaderViewHolder extends BaseViewHolder<ItemBrandHeaderBinding> {
+        public BrandHeaderViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    class BrandViewHolder extends BaseViewHolder<ItemBrandBinding> {
+        public BrandViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
+        bindItem((BaseViewHolder) viewHolder, pos);
+    }
+
+    public BrandAdapter(Context context) {
+        super(context);
+        int width = CommonUtils.getScreenSize().x;
+        // For a 1080 px screen, the default banner is 280 px high (1080 / 3.85) and the half-width
+        // height is 490 px (540 - 50).
+        this.defaultImageHeight = (int) (((float) width) / 3.85f);
+        this.halfWidthHeight = (width / 2) - 50;
+        this.screenWidth = width;
+    }
+
+    @Override
+    protected BaseViewHolder newViewHolder(int pos) {
+        // Relies on getItemViewType returning the position, so only position 0 with products gets
+        // the header holder.
+        if (pos != 0 || CommonUtils.isEmpty2(this.products)) {
+            return new BrandViewHolder(inflateItemView(R.layout.item_brand));
+        }
+        return new BrandHeaderViewHolder(inflateItemView(R.layout.item_brand_header));
+    }
+
+    public void setProducts(List<Product> products) {
+        this.products.clear();
+        this.products.addAll(products);
+        // The header row appears at position 0.
+        notifyItemInserted(0);
+    }
+
+    public boolean hasProducts() {
+        return !CommonUtils.isEmpty2(this.products);
+    }
+
+    @Override
+    public void bindItem(BaseViewHolder baseHolder, int pos) {
+        if (baseHolder instanceof BrandHeaderViewHolder) {
+            BrandHeaderViewHolder holder = (BrandHeaderViewHolder) baseHolder;
+            // Every bind adds one item_product view per product to the header's container.
+            for (Product product2 : this.products) {
+                View view = inflateItemView(R.layout.item_product);
+                ImageView image = (ImageView) view.findViewById(R.id.image);
+                ImageLoader.loadImage(product2.pic, image);
+                ((TextView) view.findViewById(R.id.title)).setText(product2.productTitle);
+                ((TextView) view.findViewById(R.id.price)).setText("￥" + CommonUtils.formatFloat(product2.price));
+                TextView coupon = (TextView) view.findViewById(R.id.product_coupon);
+                // The coupon is shown only when the config enables it and the amount is positive.
+                // Otherwise the label is hidden (8 is View.GONE).
+                if (App.getInstance().config.showCoupon && product2.coupon > 0) {
+                    coupon.setText(product2.coupon + "元券");
+                } else {
+                    coupon.setVisibility(8);
+                }
+                ((ItemBrandHeaderBinding) holder.binding).container.addView(view);
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        BrandAdapter.this.openProductPage(product2);
+                    }
+                });
+            }
+            ((ItemBrandHeaderBinding) holder.binding).textLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    BrandAdapter.this.context.startActivity(new Intent(BrandAdapter.this.context, HotBrandActivity.class));
+                }
+            });
+            return;
+        }
+        BrandViewHolder holder2 = (BrandViewHolder) baseHolder;
+        // the header row, when shown, shifts brand positions by one
+        pos -= CommonUtils.isEmpty2(this.products) ? 0 : 1;
+        // Clamped so a brand holder at position 0 reads the first brand.
+        int pos2 = pos < 0 ? 0 : pos;
+        final Brand brand = (Brand) this.brands.get(pos2);
+        ((ItemBrandBinding) holder2.binding).brandName.setText(brand.title);
+        if (brand.count == 0) {
+            ((ItemBrandBinding) holder2.binding).count.setVisibility(8);
+        } else {
+            ((ItemBrandBinding) holder2.binding).count.setVisibility(0);
+            ((ItemBrandBinding) holder2.binding).count.setText("共 " + brand.count + " 件商品 >");
+        }
+        if (CommonUtils.isEmpty(brand.image)) {
+            // A missing image gets one of seven placeholders: abs(hash % 7) + 1 lies in 1..7. For
+            // example, hash -15 gives -1, then 1, then 2. activityId must be non-null.
+            brand.image = "http://imgcdn.coupon.example/img/{id}.png".replace("{id}", String.valueOf(Math.abs(brand.activityId.hashCode() % 7) + 1));
+        }
+        RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) ((ItemBrandBinding) holder2.binding).brandBg.getLayoutParams();
+        // 0: regular card with logo, 1: cropped banner, 2: banner scaled to the image's ratio
+        int type = 0;
+        // Image URLs starting with this prefix get the cropped half-width banner.
+        if (brand.image.startsWith("http://gju") || brand.image.startsWith("https://gju")) {
+            lp1.height = this.halfWidthHeight;
+            ((ItemBrandBinding) holder2.binding).commBrand.setVisibility(8);
+            ((ItemBrandBinding) holder2.binding).expBrandLayout.setVisibility(0);
+            ((ItemBrandBinding) holder2.binding).brandBg.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            type = 1;
+        } else if (brand.width != 0) {
+            // Height follows the image ratio minus 20 px. For example, 750x300 on a 1080 px screen
+            // gives 1080 * 300 / 750 - 20 = 412. The width check keeps the divisor non-zero.
+            lp1.height = ((int) ((((float) this.screenWidth) * 1.0f) * ((float) brand.height) / ((float) brand.width))) - 20;
+            ((ItemBrandBinding) holder2.binding).commBrand.setVisibility(8);
+            ((ItemBrandBinding) holder2.binding).expBrandLayout.setVisibility(0);
+            ((ItemBrandBinding) holder2.binding).brandBg.setScaleType(ImageView.ScaleType.FIT_XY);
+            type = 2;
+        } else {
+            lp1.height = this.defaultImageHeight;
+            ((ItemBrandBinding) holder2.binding).commBrand.setVisibility(0);
+            ((ItemBrandBinding) holder2.binding).expBrandLayout.setVisibility(8);
+            ((ItemBrandBinding) holder2.binding).brandBg.setScaleType(ImageView.ScaleType.FIT_XY);
+        }
+        ((ItemBrandBinding) holder2.binding).brandBg.setLayoutParams(lp1);
+        ImageLoader.loadImage(brand.image, ((ItemBrandBinding) holder2.binding).brandBg);
+        // Banner types hide the regular card and logo. Type 1 also hides the text overlay; type 2
+        // shows it with name, title and HTML description.
+        if (type > 0) {
+            ((ItemBrandBinding) holder2.binding).commBrand.setVisibility(8);
+            if (type == 1) {
+                ((ItemBrandBinding) holder2.binding).expBrandLayout.setVisibility(8);
+            } else {
+                ((ItemBrandBinding) holder2.binding).expBrandLayout.setVisibility(0);
+            }
+            ((ItemBrandBinding) holder2.binding).logo.setVisibility(8);
+            ((ItemBrandBinding) holder2.binding).name.setText(brand.brandName);
+            ((ItemBrandBinding) holder2.binding).brief.setText(brand.title);
+            if (CommonUtils.isEmpty(brand.desc)) {
+                ((ItemBrandBinding) holder2.binding).couponInfo.setVisibility(8);
+            } else {
+                ((ItemBrandBinding) holder2.binding).couponInfo.setVisibility(0);
+                ((ItemBrandBinding) holder2.binding).couponInfo.setText(Html.fromHtml(brand.desc));
+            }
+        } else {
+            ((ItemBrandBinding) holder2.binding).expBrandLayout.setVisibility(8);
+            ((ItemBrandBinding) holder2.binding).commBrand.setVisibility(0);
+            ((ItemBrandBinding) holder2.binding).logo.setVisibility(0);
+            if (!CommonUtils.isEmpty(brand.logo)) {
+                ImageLoader.loadImage(brand.logo, ((ItemBrandBinding) holder2.binding).logo);
+            }
+            if (!TextUtils.isEmpty(brand.desc)) {
+                ((ItemBrandBinding) holder2.binding).desc.setText(brand.desc);
+            }
+        }
+        // Each row shows three items, so brand.items needs at least three entries or get throws
+        // IndexOutOfBoundsException.
+        BrandItem item1 = (BrandItem) brand.items.get(0);
+        ImageLoader.loadImage(item1.pic, ((ItemBrandBinding) holder2.binding).pic);
+        // A positive coupon wins when coupons are enabled. Otherwise the discount shows, or the
+        // label is hidden when there is none.
+        if (item1.coupon <= 0 || !App.getInstance().config.showCoupon) {
+            if (TextUtils.isEmpty(item1.discount)) {
+                ((ItemBrandBinding) holder2.binding).coupon.setVisibility(8);
+            } else {
+                ((ItemBrandBinding) holder2.binding).coupon.setText(item1.discount + "折");
+            }
+        } else {
+            ((ItemBrandBinding) holder2.binding).coupon.setText(item1.coupon + "元券");
+        }
+        ((ItemBrandBinding) holder2.binding).title.setText(item1.title);
+        ((ItemBrandBinding) holder2.binding).price.setText("到手价￥" + CommonUtils.formatFloat(item1.price));
+        BrandItem item2 = (BrandItem) brand.items.get(1);
+        ImageLoader.loadImage(item2.pic, ((ItemBrandBinding) holder2.binding).pic1);
+        if (item2.coupon <= 0 || !App.getInstance().config.showCoupon) {
+            if (TextUtils.isEmpty(item2.discount)) {
+                ((ItemBrandBinding) holder2.binding).coupon1.setVisibility(8);
+            } else {
+                ((ItemBrandBinding) holder2.binding).coupon1.setText(item2.discount + "折");
+            }
+        } else {
+            ((ItemBrandBinding) holder2.binding).coupon1.setText(item2.coupon + "元券");
+        }
+        ((ItemBrandBinding) holder2.binding).title1.setText(item2.title);
+        ((ItemBrandBinding) holder2.binding).price1.setText("到手价￥" + CommonUtils.formatFloat(item2.price));
+        BrandItem item3 = (BrandItem) brand.items.get(2);
+        ImageLoader.loadImage(item3.pic, ((ItemBrandBinding) holder2.binding).pic2);
+        if (item3.coupon <= 0 || !App.getInstance().config.showCoupon) {
+            if (TextUtils.isEmpty(item3.discount)) {
+                ((ItemBrandBinding) holder2.binding).coupon2.setVisibility(8);
+            } else {
+                ((ItemBrandBinding) holder2.binding).coupon2.setText(item3.discount + "折");
+            }
+        } else {
+            ((ItemBrandBinding) holder2.binding).coupon2.setText(item3.coupon + "元券");
+        }
+        ((ItemBrandBinding) holder2.binding).title2.setText(item3.title);
+        ((ItemBrandBinding) holder2.binding).price2.setText("到手价￥" + CommonUtils.formatFloat(item3.price));
+        holder2.binding.getRoot().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent;
+                // With no url, the brand page opens. Otherwise the url opens in a web view with
+                // copies of the config tag lists.
+                if (CommonUtils.isEmpty(brand.url)) {
+                    intent = new Intent(BrandAdapter.this.context, BrandActivity.class);
+                    intent.putExtra("brand", brand);
+                    BrandAdapter.this.context.startActivity(intent);
+                    return;
+                }
+                intent = new Intent(BrandAdapter.this.context, WebViewActivity.class);
+                intent.putExtra("url", brand.url);
+                intent.putExtra("title", brand.title);
+                intent.putExtra("showTip", false);
+                intent.putExtra("showClose", true);
+                intent.putStringArrayListExtra("ads", new ArrayList(App.getInstance().config.ads));
+                intent.putStringArrayListExtra("tag", new ArrayList(App.getInstance().config.detailTag));
+                intent.putStringArrayListExtra("needDealTag", new ArrayList(App.getInstance().config.needDealTag));
+                intent.putStringArrayListExtra("idTag", new ArrayList(App.getInstance().config.idTag));
+                intent.putStringArrayListExtra("newWebView", new ArrayList(App.getInstance().config.newWebViewTags));
+                BrandAdapter.this.context.startActivity(intent);
+            }
+        });
+    }
+
+    public void appendBrands(List<Brand> brands) {
+        // Brands already shown, compared by equals, are removed from the caller's list itself.
+        brands.removeAll(this.brands);
+        if (brands.size() != 0) {
+            int pos = this.brands.size();
+            this.brands.addAll(brands);
+            // pos is the brand count before the append.
+            notifyItemChanged(pos);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        int i = 0;
+        int size = this.brands.size();
+        // One extra row is counted for the header while products exist.
+        if (!CommonUtils.isEmpty2(this.products)) {
+            i = 1;
+        }
+        return size + i;
+    }
+}

@@ -1,0 +1,144 @@
+package com.calvomex.coupon.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.calvomex.coupon.R;
+
+/**
+ * Binding for dialog_login: title, content, cancel and confirm TextViews with two dividers under a
+ * RelativeLayout root.
+ */
+public class DialogLoginBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    public final TextView cancel;
+    @NonNull
+    public final TextView confirm;
+    @NonNull
+    public final TextView content;
+    @NonNull
+    public final View contentDivider;
+    @NonNull
+    private final RelativeLayout rootLayout;
+    @NonNull
+    public final TextView title;
+    @NonNull
+    public final View titleDivider;
+    private long mDirtyFlags;
+
+    static {
+        // The root holds slot 0 and the six ids take 1 to 6, so mapBindings needs 7 slots. Keep
+        // that count in step with this table.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.title_divider, 2);
+        sViewsWithIds.put(R.id.content, 3);
+        sViewsWithIds.put(R.id.content_divider, 4);
+        sViewsWithIds.put(R.id.cancel, 5);
+        sViewsWithIds.put(R.id.confirm, 6);
+    }
+
+    public DialogLoginBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // No observed local fields, matching the empty switch in onFieldChange.
+        super(bindingComponent, root, 0);
+        // Every bit stays set until e() leaves a single pending bit.
+        mDirtyFlags = -1;
+        Object[] objects = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        cancel = (TextView) objects[5];
+        confirm = (TextView) objects[6];
+        content = (TextView) objects[3];
+        contentDivider = (View) objects[4];
+        rootLayout = (RelativeLayout) objects[0];
+        // Clears the layout tag, so calling bind() on this root afterwards throws.
+        rootLayout.setTag(null);
+        title = (TextView) objects[1];
+        titleDivider = (View) objects[2];
+        a(root);
+        e();
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            // A single pending bit; f() reports dirty until d() clears it.
+            mDirtyFlags = 0x1L;
+        }
+        i();
+    }
+
+    @Override
+    public boolean f() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void d() {
+        long dirtyFlags = 0;
+        // Takes and clears under the lock, so flags set concurrently are kept for the next pass.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    @NonNull
+    public static DialogLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static DialogLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (DialogLoginBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_login, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static DialogLoginBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static DialogLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.dialog_login, null, false), bindingComponent);
+    }
+    @NonNull
+    public static DialogLoginBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static DialogLoginBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // A null or foreign tag throws, so only views inflated from dialog_login are bound.
+        if (!"layout/dialog_login_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new DialogLoginBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,180 @@
+package com.calvomex.coupon.ui;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvomex.coupon.R;
+import com.calvomex.coupon.adapter.ProductAdapter;
+import com.calvomex.coupon.bean.Product;
+import com.calvomex.coupon.databinding.CommonProductBinding;
+import com.calvomex.coupon.net.ApiClient;
+import com.calvomex.coupon.net.ErrorConsumer;
+import com.calvomex.coupon.net.Response;
+import com.calvomex.coupon.net.ResponseObserver;
+import com.calvomex.coupon.utils.CommUtils;
+import com.calvomex.coupon.widget.RefreshLayout;
+import com.calvomex.coupon.widget.ShopView;
+
+import java.util.List;
+
+/**
+ * Two-column product grid for the category passed in the "type" extra, paged by mPage.
+ */
+public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
+
+    private String productType = null;
+
+    private ProductAdapter productAdapter;
+
+    private int lastVisiblePosition;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_common_products;
+    }
+
+    @Override
+    public void initView() {
+        // Null when the extra is missing, and passed to getProducts unchanged.
+        productType = getIntent().getStringExtra("type");
+        mViewBinding.titleBar.backButton.setVisibility(View.VISIBLE);
+        mViewBinding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        mViewBinding.titleBar.titleText.setText(getIntent().getStringExtra("title"));
+        setupList();
+    }
+
+    @Override
+    protected void loadData() {
+        loadProducts(false);
+    }
+
+    private void setupList() {
+        final GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
+        linearLayoutManager.i3(RecyclerView.VERTICAL);
+        // Spacing depends on the adapter position, so each cell's offset follows its column.
+        mViewBinding.recyclerView.m(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                int position = parent.k0(view);
+                CommUtils.applyGridSpacing(outRect, position);
+            }
+        });
+        mViewBinding.recyclerView.setLayoutManager(linearLayoutManager);
+        mViewBinding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        productAdapter = new ProductAdapter(this);
+        mViewBinding.recyclerView.setAdapter(productAdapter);
+        mViewBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                // Stored here so the idle-state check below can compare it against the item count.
+                lastVisiblePosition = linearLayoutManager.B2();
+            }
+
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // load the next page once scrolling stops near the end of the list
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    // With 20 items this fires once lastVisiblePosition reaches 17 or more, i.e.
+                    // within the last three rows' worth of items.
+                    if (lastVisiblePosition > productAdapter.getItemCount() - 4) {
+                        loadProducts(false);
+                    }
+                }
+            }
+        });
+        ShopView shopView = new ShopView(this);
+        mViewBinding.refreshLayout.setRefreshHeader(shopView);
+        mViewBinding.refreshLayout.setRefreshListener(new RefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Runs before loadProducts(true), so it takes effect before page 0 is requested.
+                CommUtils.beforeRefresh();
+                loadProducts(true);
+            }
+        });
+    }
+
+    /**
+     * Also ends the pull-to-refresh indicator. onSuccess only does this on a refresh, and failures
+     * never do.
+     */
+    @Override
+    public void closeResource() {
+        super.closeResource();
+        mViewBinding.refreshLayout.finishRefresh();
+    }
+
+    /**
+     * refresh requests page 0 and replaces the list. Otherwise the request uses the current mPage
+     * and appends.
+     */
+    private void loadProducts(final boolean refresh) {
+        int page = this.mPage;
+        if (refresh) {
+            page = 0;
+        }
+        // The full-screen loader shows only while the list is empty, so loading later pages leaves
+        // the visible items alone.
+        if (productAdapter != null && productAdapter.getItemCount() == 0) {
+            showLoading();
+        }
+        ApiClient.getInstance().getProductApi().getProducts(productType, page).subscribeOn(c.a.a.g.b_2.f()).observeOn(c.a.a.a.e.b_2.d()).subscribe(new ResponseObserver<Response<List<Product>>>(this) {
+            @Override
+            public void onSuccess(Response<List<Product>> response) {
+                // The page advances only after a non-refresh load returns items. An empty page
+                // keeps mPage, so the next scroll asks for the same page again.
+                if (!refresh && !CommUtils.isEmpty2(response.data)) {
+                    CommonProductActivity.this.mPage++;
+                }
+                if (refresh) {
+                    productAdapter.setData(response.data);
+                    mViewBinding.refreshLayout.finishRefresh();
+                } else {
+                    productAdapter.addData(response.data);
+                }
+            }
+        }, new ErrorConsumer(this) {
+            @Override
+            public void onFailure() {
+                // A failed later page keeps the items already shown. The fail view appears only
+                // when nothing is listed.
+                if (productAdapter.getItemCount() == 0) {
+                    CommUtils.showMessage("\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
+                    showDefaultFailView();
+                }
+
+            }
+        });
+    }
+
+    /**
+     * An empty result leaves the current items as they are. It shows the fail view only if the
+     * list is also empty.
+     */
+    public void onResult(boolean isRefresh, List<Product> products) {
+        if (CommUtils.isEmpty2(products)) {
+            if (productAdapter.getItemCount() == 0) {
+                showDefaultFailView();
+            }
+        } else {
+            if (isRefresh) {
+                productAdapter.setData(products);
+            } else {
+                productAdapter.addData(products);
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,70 @@
+package com.calvomex.coupon.ui;
+
+import android.view.View;
+
+import com.calvomex.coupon.R;
+import com.calvomex.coupon.adapter.MaMaCommonPageAdapter;
+import com.calvomex.coupon.bean.Feature;
+import com.calvomex.coupon.databinding.ActivityRankBinding;
+import com.calvomex.coupon.net.ApiClient;
+import com.calvomex.coupon.net.ErrorConsumer;
+import com.calvomex.coupon.net.Response;
+import com.calvomex.coupon.net.ResponseObserver;
+import com.calvomex.coupon.utils.CommonUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.f.b;
+
+import java.util.List;
+
+public class MaMaNineActivity extends BaseActivity<ActivityRankBinding> {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_rank;
+    }
+
+    @Override
+    protected void initView() {
+        binding.activityTitle.titleText.setText("好货精选");
+        binding.activityTitle.backButton.setVisibility(View.VISIBLE);
+        binding.activityTitle.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    private void setupPages(List<Feature> fasts) {
+        binding.viewPager.setAdapter(new MaMaCommonPageAdapter(getSupportFragmentManager(), fasts, App.getInstance().config.URL_SUPPER, "supper"));
+        binding.tab.setupWithViewPager(binding.viewPager);
+        binding.viewPager.setOffscreenPageLimit(fasts.size());
+    }
+
+    private void setupStatusBar() {
+        ApiClient.getInstance().createDataApi().getFeatureList("cat")
+                .subscribeOn(b.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<Response<List<Feature>>>(this) {
+                    @Override
+                    public void onSuccess(Response<List<Feature>> response) {
+                        if (CommonUtils.isEmpty(response.data)) {
+                            showDefaultFailView();
+                            return;
+                        }
+                        setupPages(response.data);
+                    }
+                }, new ErrorConsumer(this) {
+                    @Override
+                    public void onFinish() {
+                        showDefaultFailView();
+                    }
+                });
+    }
+
+    @Override
+    protected void loadData() {
+        setupStatusBar();
+    }
+}

@@ -1,0 +1,168 @@
+package com.calvomex.coupon.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvomex.coupon.R;
+import com.calvomex.coupon.bean.Record;
+import com.calvomex.coupon.e.RecordAdapter;
+import com.calvomex.coupon.f.ActivityRecordBinding;
+import com.calvomex.coupon.net.ApiClient;
+import com.calvomex.coupon.net.ErrorConsumer;
+import com.calvomex.coupon.net.Response;
+import com.calvomex.coupon.net.ResponseObserver;
+import com.calvomex.coupon.utils.CommUtils;
+import com.calvomex.coupon.widget.RefreshLayout;
+import com.calvomex.coupon.widget.ShopView;
+
+import java.util.List;
+
+/**
+ * Paged list of records with pull-to-refresh and load-more when scrolling stops near the end.
+ */
+public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
+
+
+    /**
+     * Next page to request when appending. Only a non-empty, non-refresh response advances it, and
+     * a refresh never resets it.
+     */
+    private int page = 0;
+
+    private int lastVisibleItem;
+    private RecordAdapter adapter;
+    @Override
+    protected void initView() {
+        mBinding.titleBar.backButton.setVisibility(View.VISIBLE);
+        mBinding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        mBinding.titleBar.titleText.setText("提现记录");
+
+        adapter = new RecordAdapter(this);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.i3(OrientationHelper.VERTICAL);
+        mBinding.recyclerView.setLayoutManager(layoutManager);
+        mBinding.recyclerView.setAdapter(adapter);
+        mBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                // Kept from every scroll event so the idle check below can compare it with the
+                // item count.
+                lastVisibleItem = layoutManager.B2();
+            }
+
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                //移动到最底部的时候 自动刷新数据
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem > adapter.getItemCount() - 2 * 2) {
+                    // Fires once the stored value exceeds itemCount - 4. With 20 items that means
+                    // above 16, and with fewer than 4 items any non-negative value passes.
+                    loadRecords(false);
+                }
+            }
+
+
+        });
+
+
+        ShopView shopView = new ShopView(this);
+        mBinding.refreshLayout.setRefreshHeader(shopView);
+        mBinding.refreshLayout.setRefreshListener(new RefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // The cache is cleared before page 0 is reloaded.
+                CommUtils.resetCache();
+                loadRecords(true);
+            }
+        });
+    }
+
+    @Override
+    protected void loadData() {
+        loadRecords(false);
+    }
+
+
+    /**
+     * Refresh requests page 0 and replaces the adapter contents. Otherwise it requests `page` and
+     * appends. When isEmpty2 holds for the data, on any page, the empty view is shown and nothing
+     * else changes.
+     */
+    private void loadRecords(final boolean refresh){
+        int curPage = page;
+        if (refresh){
+            curPage = 0;
+        }
+        ApiClient.getInstance().getApi().getSettleRecords(curPage)
+                .subscribeOn(c.a.a.g.b_2.f())
+                .observeOn(c.a.a.a.e.b_2.d())
+                .subscribe(new ResponseObserver<Response<List<Record>>>(this) {
+                    @Override
+                    protected void onFailure(Response<List<Record>> response) {
+                        // A failed response and a stream error both end in the same fail view.
+                        showDefaultFailView();
+                    }
+
+                    @Override
+                    public void onNext(Response<List<Record>> response) {
+                        if (CommUtils.isEmpty2(response.data)){
+                            setupSettleButton();
+                            return;
+                        }
+
+                        if (!refresh){
+                            page++;
+                            adapter.addData(response.data);
+                        }else {
+                            adapter.replaceData(response.data);
+                        }
+                    }
+                }, new ErrorConsumer(this) {
+                    @Override
+                    public void accept() {
+                        super.accept();
+                        showDefaultFailView();
+                    }
+                });
+    }
+
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_record;
+    }
+
+    /**
+     * Shows the empty view. Its poster button opens PosterActivity only when a user is logged in.
+     */
+    private void setupSettleButton() {
+        mBinding.emptyView.setVisibility(View.VISIBLE);
+        mBinding.posterButton.setBackground(CommUtils.createRoundedDrawable("#F42F19","",0, 30));
+        mBinding.posterButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (App.getInstance().user == null){
+                    CommUtils.showMessage("请先登录");
+                    return;
+                }
+                startActivity(new Intent(SettleRecordActivity.this,PosterActivity.class));
+            }
+        });
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mBinding.emptyContent.getLayoutParams();
+        // The top margin is half the screen width, e.g. 1080 px wide gives 540.
+        params.topMargin = (int) (CommUtils.getScreenSize().x * 0.5);
+        mBinding.emptyContent.setLayoutParams(params);
+    }
+}

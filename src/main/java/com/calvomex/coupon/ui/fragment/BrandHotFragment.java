@@ -1,0 +1,181 @@
+package com.calvomex.coupon.ui.fragment;
+
+import android.graphics.Rect;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.calvomex.coupon.R;
+import com.calvomex.coupon.adapter.CommProductAdapter;
+import com.calvomex.coupon.bean.Product;
+import com.calvomex.coupon.databinding.FragmentTabBinding;
+import com.calvomex.coupon.net.ApiClient;
+import com.calvomex.coupon.net.ErrorConsumer;
+import com.calvomex.coupon.net.Response;
+import com.calvomex.coupon.net.ResponseObserver;
+import com.calvomex.coupon.utils.CommonUtils;
+import com.calvomex.coupon.widget.RefreshLayout;
+import com.calvomex.coupon.widget.ShopView;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.List;
+
+/**
+ * Two-column grid of hot products for the category given in the "cid" argument.
+ */
+public class BrandHotFragment extends BaseFragment<FragmentTabBinding> {
+
+    private CommProductAdapter adapter;
+    private int lastVisiblePosition;
+    /**
+     * 分类id，-1表示尚未读取
+     */
+    private int categoryId = -1;
+
+    @Override
+    public void initView() {
+        categoryId = getArguments().getInt("cid", 0);
+        initRecyclerView();
+    }
+
+    @Override
+    public void loadData(boolean refresh) {
+        // Normal loads restart paging at 1, while a pull-to-refresh requests page 0.
+        pageNumber = 1;
+        loadProducts(refresh);
+    }
+
+    private void initRecyclerView() {
+        final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        binding.recycleView.setLayoutManager(layoutManager);
+        binding.recycleView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                int column = parent.getChildAdapterPosition(view);
+                CommonUtils.applyGridSpacing(outRect, column);
+            }
+        });
+        binding.recycleView.setItemAnimator(new DefaultItemAnimator());
+        adapter = new CommProductAdapter(getActivity());
+        binding.recycleView.setAdapter(adapter);
+        binding.recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    // Requests the next page once the last visible item is among the final three.
+                    // For example, with 20 items, positions 17 to 19 trigger it.
+                    if (lastVisiblePosition > adapter.getItemCount() - 4) {
+                        loadProducts(false);
+                    }
+                }
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+            }
+        });
+        ShopView shopView = new ShopView(getActivity());
+        binding.refreshLayout.setRefreshHeader(shopView);
+        binding.refreshLayout.setRefreshListener(new RefreshLayout.RefreshListener() {
+            @Override
+            public void onRefreshBegin() {
+                CommonUtils.playDoneSound();
+                loadProducts(true);
+            }
+        });
+    }
+
+    public void handleProducts(boolean isRefresh, List<Product> products) {
+        // The page counter moves before the empty check, and only for non-refresh, non-empty
+        // pages.
+        if (!isRefresh && !CommonUtils.isEmpty2(products)) {
+            pageNumber++;
+        }
+        dismissLoading2();
+        // The fail view appears only when both the response and the grid are empty. An empty later
+        // page simply ends paging.
+        if (CommonUtils.isEmpty2(products) && adapter.getItemCount() == 0) {
+            showDefaultFailView();
+            return;
+        }
+        if (isRefresh) {
+            // Refreshed items are placed in front of the existing ones rather than replacing them.
+            adapter.prependItems(products);
+        } else {
+            adapter.appendItems(products);
+        }
+    }
+
+    private void loadProducts(boolean isRefresh) {
+        int pn = pageNumber;
+        if (isRefresh) {
+            pn = 0;
+        }
+        // Loading is shown only for an empty grid; later pages load silently.
+        if (adapter != null && adapter.getItemCount() == 0) {
+            showLoading2();
+        }
+        requestProducts(isRefresh, pn);
+    }
+
+    private void requestProducts(final boolean isRefresh, int pn) {
+        ApiClient.getInstance().createDataApi().getHotProducts("dapai_list", categoryId, pn)
+                .subscribeOn(io.reactivex.f.b.d())
+                .observeOn(io.reactivex.a.b.a.a())
+                .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
+                    @Override
+                    public void onSuccess(Response<List<Product>> response) {
+                        handleProducts(isRefresh, response.data);
+                    }
+                }, new ErrorConsumer(this) {
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        if (adapter.getItemCount() == 0) {
+                            showDefaultFailView();
+                        }
+                        // The error path ends pull-to-refresh here as well.
+                        binding.refreshLayout.finishRefresh();
+                    }
+                });
+    }
+
+    @Override
+    public void closeResource() {
+        super.closeResource();
+        binding.refreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        // Runs before super. Once initView has set categoryId, every time the tab becomes visible
+        // with an empty grid it loads the current page.
+        if (categoryId != -1 && isVisibleToUser && (adapter == null || adapter.getItemCount() == 0)) {
+            loadProducts(false);
+        }
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.a("BrandHotFragment");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.b("BrandHotFragment");
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_tab;
+    }
+
+}
