@@ -3,7 +3,6 @@ package com.calvomex.coupon.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.m;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -63,6 +62,7 @@ import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import android.databinding.DataBindingUtil;
 
 /**
  * 首页adapter
@@ -708,7 +708,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public BannerViewHolder(View itemView) {
             super(itemView);
-            binding = (ItemMainBannerBinding) m.a(itemView);
+            binding = (ItemMainBannerBinding) DataBindingUtil.bind(itemView);
         }
     }
 
@@ -717,7 +717,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ProductViewHolder(View view) {
             super(view);
-            binding = (FeatureListItemBinding) m.a(view);
+            binding = (FeatureListItemBinding) DataBindingUtil.bind(view);
         }
     }
 
@@ -726,7 +726,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public CouponViewHolder(View view) {
             super(view);
-            binding = (ItemMainCouponBinding) m.a(view);
+            binding = (ItemMainCouponBinding) DataBindingUtil.bind(view);
         }
     }
     
@@ -735,7 +735,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public AdViewHolder(View view) {
             super(view);
-            binding = (ItemMainAdBinding) m.a(view);
+            binding = (ItemMainAdBinding) DataBindingUtil.bind(view);
         }
     }
 
@@ -744,7 +744,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public BrandViewHolder(View view) {
             super(view);
-            binding = (ItemMainBrandBinding) m.a(view);
+            binding = (ItemMainBrandBinding) DataBindingUtil.bind(view);
         }
     }
 
@@ -753,7 +753,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public MamaViewHolder(View view) {
             super(view);
-            binding = (ItemMainMamaBinding) m.a(view);
+            binding = (ItemMainMamaBinding) DataBindingUtil.bind(view);
         }
     }
 
@@ -762,7 +762,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public TodayViewHolder(View view) {
             super(view);
-            binding = (ItemMainTodayBinding) m.a(view);
+            binding = (ItemMainTodayBinding) DataBindingUtil.bind(view);
         }
     }
 
@@ -771,7 +771,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ShitsViewHolder(View view) {
             super(view);
-            binding = (ItemMainDapaiBinding) m.a(view);
+            binding = (ItemMainDapaiBinding) DataBindingUtil.bind(view);
         }
     }
 
@@ -780,7 +780,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public OtherViewHolder(View view) {
             super(view);
-            binding = (ItemMainOtherBinding) m.a(view);
+            binding = (ItemMainOtherBinding) DataBindingUtil.bind(view);
         }
     }
 
@@ -789,7 +789,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public OtherPromotionViewHolder(View view) {
             super(view);
-            binding = (ItemMainOtherPromotionBinding) m.a(view);
+            binding = (ItemMainOtherPromotionBinding) DataBindingUtil.bind(view);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.calvomex.coupon.databinding;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -45,7 +44,7 @@ public class ActivityBaseFeatureBinding extends ViewDataBinding {
         // One observed local field, the included title binding. Its changes arrive as local field
         // 0 in onFieldChange.
         super(bindingComponent, root, 1);
-        // All bits stay set until e() runs, so the binding reads as dirty from construction on.
+        // All bits stay set until invalidateAll() runs, so the binding reads as dirty from construction on.
         mDirtyFlags = -1;
         Object[] objects = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         rootLayout = (RelativeLayout) objects[0];
@@ -53,43 +52,37 @@ public class ActivityBaseFeatureBinding extends ViewDataBinding {
         rootLayout.setTag(null);
         recycleView = (RecyclerView) objects[2];
         activityTitle = (TitleBinding) objects[1];
-        b(activityTitle);
-        a(root);
-        // Must stay last, because e() calls activityTitle.e() and needs that field already
+        setContainedBinding(activityTitle);
+        setRootTag(root);
+        // Must stay last, because invalidateAll() calls activityTitle.invalidateAll() and needs that field already
         // assigned.
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Uses bit 0x2, kept apart from bit 0x1, which title changes set.
             mDirtyFlags = 2L;
         }
-        activityTitle.e();
-        i();
+        activityTitle.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Dirty when either this binding or the included title has pending work.
-        if (activityTitle.f()) {
+        if (activityTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        // Forwards the owner so the included title follows the same lifecycle.
-        activityTitle.setLifecycleOwner(lifecycleOwner);
-    }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
@@ -117,7 +110,7 @@ public class ActivityBaseFeatureBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reads and clears under the lock, so a flag set during the pass survives for the next
         // one.
@@ -125,7 +118,7 @@ public class ActivityBaseFeatureBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(activityTitle);
+        executeBindingsOn(activityTitle);
     }
     @NonNull
     public static ActivityBaseFeatureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -1,6 +1,5 @@
 package com.calvomex.coupon.databinding;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -42,13 +41,6 @@ public class ActivityBrandBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.recycleview, 2);
     }
 
-    @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        // The included binding needs the same owner, or its LiveData-backed bindings would not
-        // follow this lifecycle.
-        super.setLifecycleOwner(lifecycleOwner);
-        this.activityTitle.setLifecycleOwner(lifecycleOwner);
-    }
 
     @Override
     public void invalidateAll() {

@@ -1,6 +1,5 @@
 package com.calvomex.coupon.databinding;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -108,12 +107,6 @@ public class ActivityFansBinding extends ViewDataBinding {
         return false;
     }
 
-    @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        // Keeps the include on the same lifecycle owner as this binding.
-        titleBinding.setLifecycleOwner(lifecycleOwner);
-    }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {

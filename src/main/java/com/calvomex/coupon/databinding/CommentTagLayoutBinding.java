@@ -28,28 +28,28 @@ public class CommentTagLayoutBinding extends ViewDataBinding {
     public CommentTagLayoutBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // No observed local fields, which matches the empty switch in onFieldChange.
         super(bindingComponent, root, 0);
-        // Every bit stays set until e() runs at the end of the constructor.
+        // Every bit stays set until invalidateAll() runs at the end of the constructor.
         mDirtyFlags = -1;
         // One slot, the root TextView at index 0; there are no includes or extra ids.
         Object[] objects = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         textView = (TextView) objects[0];
         // Clears the layout tag, so calling bind() on this view afterwards throws.
         textView.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // A single pending bit; f() stays true until d() clears it.
+            // A single pending bit; hasPendingBindings() stays true until executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class CommentTagLayoutBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears under the lock, so flags set during the pass are kept.
         synchronized (this) {

@@ -51,21 +51,21 @@ public class DialogBottomSheetBinding extends ViewDataBinding {
         // Clears the root's layout tag, so calling bind() on this view afterwards throws.
         this.root.setTag(null);
         webView = (WebView) objects[2];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // A single pending bit; f() reports true until d() clears it.
+            // A single pending bit; hasPendingBindings() reports true until executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class DialogBottomSheetBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears under the lock, so flags set meanwhile wait for the next pass.
         synchronized (this) {

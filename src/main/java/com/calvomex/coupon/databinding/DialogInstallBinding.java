@@ -54,7 +54,7 @@ public class DialogInstallBinding extends ViewDataBinding {
     public DialogInstallBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Zero observed local fields, so onFieldChange has no cases.
         super(bindingComponent, root, 0);
-        // All bits stay set until e() narrows them to one pending bit.
+        // All bits stay set until invalidateAll() narrows them to one pending bit.
         mDirtyFlags = -1;
         Object[] objects = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         cancel = (TextView) objects[5];
@@ -66,21 +66,21 @@ public class DialogInstallBinding extends ViewDataBinding {
         rootLayout.setTag(null);
         title = (TextView) objects[1];
         titleDivider = (View) objects[2];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // A single pending bit; f() keeps returning true until d() clears it.
+            // A single pending bit; hasPendingBindings() keeps returning true until executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,7 +102,7 @@ public class DialogInstallBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears under the lock, so a flag set during the pass is not lost.
         synchronized (this) {

@@ -54,7 +54,7 @@ public class DialogLoginBinding extends ViewDataBinding {
     public DialogLoginBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // No observed local fields, matching the empty switch in onFieldChange.
         super(bindingComponent, root, 0);
-        // Every bit stays set until e() leaves a single pending bit.
+        // Every bit stays set until invalidateAll() leaves a single pending bit.
         mDirtyFlags = -1;
         Object[] objects = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         cancel = (TextView) objects[5];
@@ -66,21 +66,21 @@ public class DialogLoginBinding extends ViewDataBinding {
         rootLayout.setTag(null);
         title = (TextView) objects[1];
         titleDivider = (View) objects[2];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // A single pending bit; f() reports dirty until d() clears it.
+            // A single pending bit; hasPendingBindings() reports dirty until executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,7 +102,7 @@ public class DialogLoginBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears under the lock, so flags set concurrently are kept for the next pass.
         synchronized (this) {

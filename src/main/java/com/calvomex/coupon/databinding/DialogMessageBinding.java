@@ -72,21 +72,21 @@ public class DialogMessageBinding extends ViewDataBinding {
         title = (TextView) objects[1];
         // The field named view is a TextView at slot 7, not the root.
         view = (TextView) objects[7];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // A single pending bit; f() stays true until d() clears it.
+            // A single pending bit; hasPendingBindings() stays true until executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -108,7 +108,7 @@ public class DialogMessageBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears under the lock, so a flag set during the pass survives.
         synchronized (this) {

@@ -61,7 +61,7 @@ public class DialogMobileBinding extends ViewDataBinding {
     public DialogMobileBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // No observed local fields, matching the empty switch in onFieldChange.
         super(bindingComponent, root, 0);
-        // All bits stay set until e() runs at the end of the constructor.
+        // All bits stay set until invalidateAll() runs at the end of the constructor.
         mDirtyFlags = -1;
         Object[] objects = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         cancel = (TextView) objects[7];
@@ -76,21 +76,21 @@ public class DialogMobileBinding extends ViewDataBinding {
         name = (EditText) objects[5];
         title = (TextView) objects[1];
         titleDivider = (View) objects[2];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // A single pending bit; f() reports true until d() clears it.
+            // A single pending bit; hasPendingBindings() reports true until executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -112,7 +112,7 @@ public class DialogMobileBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears under the lock, so flags set meanwhile wait for the next pass.
         synchronized (this) {

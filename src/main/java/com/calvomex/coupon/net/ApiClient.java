@@ -13,6 +13,12 @@ public class ApiClient {
     private static final String API_URL = "https://api.coupon-api.example/";
 
     /**
+     * Setting that points both services at another host, such as a local replacement of the
+     * backend; unset, each service keeps its own URL.
+     */
+    public static final String BASE_URL_PROPERTY = "coupon.api.url";
+
+    /**
      * Shared instance whose OkHttpClient, and so its SignInterceptor, serves both service
      * factories.
      */
@@ -27,11 +33,11 @@ public class ApiClient {
     public ApiClient() {
         // Every request from both services passes through SignInterceptor.
         client = new OkHttpClient.Builder()
-                .a(new SignInterceptor())
-                .b(6, TimeUnit.SECONDS)
-                .c(6, TimeUnit.SECONDS)
-                .d(6, TimeUnit.SECONDS)
-                .c();
+                .addInterceptor(new SignInterceptor())
+                .connectTimeout(6, TimeUnit.SECONDS)
+                .readTimeout(6, TimeUnit.SECONDS)
+                .writeTimeout(6, TimeUnit.SECONDS)
+                .build();
     }
 
     /**
@@ -40,7 +46,7 @@ public class ApiClient {
      */
     public DataApiService createDataApi() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(DATA_URL)
+                .baseUrl(System.getProperty(BASE_URL_PROPERTY, DATA_URL))
                 .addConverterFactory(ResponseConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
@@ -52,7 +58,7 @@ public class ApiClient {
 
     public ApiService createApiService() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(API_URL)
+                .baseUrl(System.getProperty(BASE_URL_PROPERTY, API_URL))
                 .addConverterFactory(ResponseConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)

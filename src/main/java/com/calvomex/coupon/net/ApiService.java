@@ -8,7 +8,7 @@ import com.calvomex.coupon.bean.SearchResult;
 import com.calvomex.coupon.bean.Tip;
 import com.calvomex.coupon.bean.User;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,73 +24,73 @@ import retrofit2.http.Query;
 public interface ApiService {
 
     @GET("/fen/api/tao/v1/tip")
-    z<Response<List<Tip>>> getTips();
+    Observable<Response<List<Tip>>> getTips();
 
     @GET("/fen/api/tao/v1/team")
-    z<Response<List<User>>> getTeam(@Query("page") int page);
+    Observable<Response<List<User>>> getTeam(@Query("page") int page);
 
     @GET("/fen/api/tao/v1/order")
-    z<Response<List<Order>>> getOrders(@Query("type") int type,
+    Observable<Response<List<Order>>> getOrders(@Query("type") int type,
                                        @Query("page") int page);
 
     @GET("/fen/api/tao/v1/rebate")
-    z<Response<Product>> getRebate(@Query("pid") long pid);
+    Observable<Response<Product>> getRebate(@Query("pid") long pid);
 
     @GET("/fen/api/tao/v1/guess")
-    z<Response<List<Product>>> getGuessProducts(@Query("pid") long pid,
+    Observable<Response<List<Product>>> getGuessProducts(@Query("pid") long pid,
                                                 @Query("action") String action);
 
     @GET("/fen/api/tao/v1/detail")
-    z<Response<ProductDetail>> getProductDetail(@Query("pid") String pid);
+    Observable<Response<ProductDetail>> getProductDetail(@Query("pid") String pid);
 
     @GET("/fen/api/tao/v2/search")
-    z<Response<SearchResult>> searchProducts(@Query("kw") String kw,
+    Observable<Response<SearchResult>> searchProducts(@Query("kw") String kw,
                                              @Query("type") int type,
                                              @Query("sort") int sort,
                                              @Query("page") int page);
 
     @POST("/fen/api/tao/v1/open_red_packet")
-    z<Response<String>> openRedPacket(@Body String body, @Query("action") String action);
+    Observable<Response<String>> openRedPacket(@Body String body, @Query("action") String action);
 
     /**
      * Same path as getGuessProducts; the server tells them apart only by the parameters sent, here
      * kw and page instead of action.
      */
     @GET("/fen/api/tao/v1/guess")
-    z<Response<List<Product>>> getGuessProductsByKeyword(@Query("pid") String pid,
+    Observable<Response<List<Product>>> getGuessProductsByKeyword(@Query("pid") String pid,
                                                          @Query("kw") String kw,
                                                          @Query("page") int page);
 
     @GET("/fen/api/tao/v1/order_detail")
-    z<Response<Order>> getOrderDetail(@Query("id") String id);
+    Observable<Response<Order>> getOrderDetail(@Query("id") String id);
 
 
     @POST("/fen/api/tao/v1/userinfo")
-    z<Response<String>> updateUserInfo(@Body String info, @Query("action") String action);
+    Observable<Response<String>> updateUserInfo(@Body String info, @Query("action") String action);
 
     @POST("/fen/api/tao/v1/sign")
-    z<Response<User>> sign(@Body String body);
+    Observable<Response<User>> sign(@Body String body);
 
     @GET("/fen/api/tao/v1/userinfo")
-    z<Response<User>> getUserInfo(@Query("uid") String uid);
+    Observable<Response<User>> getUserInfo(@Query("uid") String uid);
 
     /**
      * Same POST path as updateUserInfo but without action, and data is parsed as a User rather
      * than a String.
      */
     @POST("/fen/api/tao/v1/userinfo")
-    z<Response<User>> saveUserInfo(@Body String info);
+    Observable<Response<User>> saveUserInfo(@Body String info);
 
     @GET("/fen/api/tao/v1/check")
-    z<Response<Check>> getCheck(@Query("uid") String uid);
+    Observable<Response<Check>> getCheck(@Query("uid") String uid);
 
     @POST("/fen/api/tao/v1/kouling")
-    z<Response<Product>> createKouling(@Body String kouling);
+    Observable<Response<Product>> createKouling(@Body String kouling);
 
     @GET("/fen/api/tao/v1/mater")
-    z<Response<User>> getMaterial(@Query("code") String code);
+    Observable<Response<User>> getMaterial(@Query("code") String code);
 
     @GET("/fen/api/tao/v1/share")
-    z<Response<List<String>>> getShareList(@Query("action") String type);
+    Observable<Response<List<String>>> getShareList(@Query("action") String type);
 
 }

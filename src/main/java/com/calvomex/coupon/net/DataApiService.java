@@ -11,7 +11,7 @@ import com.calvomex.coupon.bean.Product;
 import com.calvomex.coupon.bean.SearchResult;
 import com.calvomex.coupon.bean.ShareData;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -29,55 +29,55 @@ import retrofit2.http.Query;
 public interface DataApiService {
 
     @GET("/tao/api/tao/v1/feature")
-    z<Response<List<Product>>> getFeatureProducts(@Query("fid") int fid,
+    Observable<Response<List<Product>>> getFeatureProducts(@Query("fid") int fid,
                                                   @Query("cid") int cid,
                                                   @Query("page") int page);
 
     @GET("/tao/api/tao/v1/recommend")
-    z<Response<List<Product>>> getRecommend(@Query("page") int page);
+    Observable<Response<List<Product>>> getRecommend(@Query("page") int page);
 
     @GET("/tao/api/tao/v1/banner")
-    z<Response<List<Product>>> getBanners(@Query("type") int type,
+    Observable<Response<List<Product>>> getBanners(@Query("type") int type,
                                           @Query("page") int page);
 
     @GET("/tao/api/tao/v1/rank")
-    z<Response<List<Feature>>> getRankFeatures(@Query("type") int type,
+    Observable<Response<List<Feature>>> getRankFeatures(@Query("type") int type,
                                                @Query("action") String action);
 
     @GET("/tao/api/tao/v1/topic")
-    z<Response<List<Product>>> getTopicProducts(@Query("topicId") int topicId,
+    Observable<Response<List<Product>>> getTopicProducts(@Query("topicId") int topicId,
                                                 @Query("from") String from,
                                                 @Query("page") int page);
 
     @GET("/tao/api/tao/v1/rank")
-    z<Response<List<Product>>> getRankProducts(@Query("type") int type,
+    Observable<Response<List<Product>>> getRankProducts(@Query("type") int type,
                                                @Query("action") String action,
                                                @Query("fid") int fid,
                                                @Query("page") int page);
 
     @GET("/tao/api/tao/v2/init")
-    z<Response<Config>> getConfig(@Query("channel") String channel);
+    Observable<Response<Config>> getConfig(@Query("channel") String channel);
 
     /**
      * getBrands, getBrandProducts and getBrandsByCategory share this path; the reply depends on
      * action and on whether type and bid or cid is sent.
      */
     @GET("/tao/api/tao/v2/brand")
-    z<Response<List<Brand>>> getBrands(@Query("action") String action,
+    Observable<Response<List<Brand>>> getBrands(@Query("action") String action,
                                        @Query("page") int page);
 
     @GET("/tao/api/tao/v2/brand")
-    z<Response<List<Product>>> getBrandProducts(@Query("action") String action,
+    Observable<Response<List<Product>>> getBrandProducts(@Query("action") String action,
                                                 @Query("type") int type,
                                                 @Query("bid") String bid,
                                                 @Query("page") int page);
 
     @GET("/tao/api/tao/v2/brand")
-    z<Response<List<Brand>>> getBrandsByCategory(@Query("action") String action,
+    Observable<Response<List<Brand>>> getBrandsByCategory(@Query("action") String action,
                                                  @Query("cid") String cid);
 
     @GET("/tao/api/tao/v1/hot")
-    z<Response<List<Product>>> getHotProducts(@Query("cid") String cid,
+    Observable<Response<List<Product>>> getHotProducts(@Query("cid") String cid,
                                               @Query("page") int page);
 
     /**
@@ -85,24 +85,24 @@ public interface DataApiService {
      * feature list, tid a CoverProduct. Keep each parameter set with its result type.
      */
     @GET("/tao/api/tao/v2/foryou")
-    z<Response<SearchResult>> getForyouSearchResult(@Query("fid") int fid,
+    Observable<Response<SearchResult>> getForyouSearchResult(@Query("fid") int fid,
                                                     @Query("page") int page);
 
     @GET("/tao/api/tao/v2/foryou")
-    z<Response<List<Product>>> getForyouProducts(@Query("cid") int cid,
+    Observable<Response<List<Product>>> getForyouProducts(@Query("cid") int cid,
                                                  @Query("page") int page);
 
     @GET("/tao/api/tao/v2/foryou")
-    z<Response<List<Feature>>> getForyouFeatures();
+    Observable<Response<List<Feature>>> getForyouFeatures();
 
     @GET("/tao/api/tao/v1/preference")
-    z<Response<List<Product>>> getPreferenceProducts(@Query("page") int page);
+    Observable<Response<List<Product>>> getPreferenceProducts(@Query("page") int page);
 
     @GET("/tao/api/tao/v1/nine")
-    z<Response<NineAd>> getNineAd();
+    Observable<Response<NineAd>> getNineAd();
 
     @GET("/tao/api/tao/v1/pay_red_packet")
-    z<Response<String>> payRedPacket(@Query("uid") String uid,
+    Observable<Response<String>> payRedPacket(@Query("uid") String uid,
                                      @Query("pid") long pid,
                                      @Query("oid") String oid);
 
@@ -111,75 +111,75 @@ public interface DataApiService {
      * POST sends a JSON string body.
      */
     @POST("/tao/api/tao/v1/pay_red_packet")
-    z<Response<String>> submitPayRedPacket(@Body String body);
+    Observable<Response<String>> submitPayRedPacket(@Body String body);
 
     /**
      * pre_recommend is called three ways: categories by action alone, products by action and page,
      * or by action, cid and page.
      */
     @GET("/tao/api/tao/v1/pre_recommend")
-    z<Response<List<Category>>> getPreRecommendCategories(@Query("action") String action);
+    Observable<Response<List<Category>>> getPreRecommendCategories(@Query("action") String action);
 
     @GET("/tao/api/tao/v1/pre_recommend")
-    z<Response<List<Product>>> getPreRecommendProductList(@Query("action") String action,
+    Observable<Response<List<Product>>> getPreRecommendProductList(@Query("action") String action,
                                                           @Query("page") int page);
 
     @GET("/tao/api/tao/v1/searchRecommend")
-    z<Response<List<Product>>> getSearchRecommend(@Query("page") int page );
+    Observable<Response<List<Product>>> getSearchRecommend(@Query("page") int page );
 
     @GET("/tao/api/tao/v1/women")
-    z<Response<List<Feature>>> getWomenFeatures(@Query("action") String action,
+    Observable<Response<List<Feature>>> getWomenFeatures(@Query("action") String action,
                                                 @Query("page") int page);
 
     @GET("/tao/api/tao/v1/women")
-    z<Response<List<Product>>> getWomenProducts(@Query("fid") int fid,
+    Observable<Response<List<Product>>> getWomenProducts(@Query("fid") int fid,
                                                 @Query("page") int page);
 
     @GET("/tao/api/tao/v2/foryou")
-    z<Response<CoverProduct>> getCoverProducts(@Query("tid") long tid,
+    Observable<Response<CoverProduct>> getCoverProducts(@Query("tid") long tid,
                                                 @Query("page") int page);
 
     @POST("/tao/api/tao/v1/cache")
-    z<Response<Map<String, List<String>>>> postCache(@Body String body);
+    Observable<Response<Map<String, List<String>>>> postCache(@Body String body);
 
     /**
      * SignInterceptor removes 'aitao/' when an HTTP proxy is configured, so this call then goes to
      * /api/tao/v2/k9.
      */
     @GET("/aitao/api/tao/v2/k9")
-    z<Response<List<Feature>>> getK9Features(@Query("action") String action);
+    Observable<Response<List<Feature>>> getK9Features(@Query("action") String action);
 
     @GET("/tao/api/tao/v1/pre_recommend")
-    z<Response<List<Product>>> getPreRecommendProducts(@Query("action") String action,
+    Observable<Response<List<Product>>> getPreRecommendProducts(@Query("action") String action,
                                                        @Query("cid") int cid,
                                                        @Query("page") int page);
 
     @GET("/aitao/api/tao/v2/k9")
-    z<Response<List<Product>>> getK9Products(@Query("action") String action,
+    Observable<Response<List<Product>>> getK9Products(@Query("action") String action,
                                                        @Query("fid") int fid,
                                                        @Query("page") int page);
 
     @GET("/tao/api/tao/v1/coupon")
-    z<Response<Product>> getCoupon(@Query("url") String url);
+    Observable<Response<Product>> getCoupon(@Query("url") String url);
 
     @GET("/tao/api/tao/v1/cache")
-    z<Response<ShareData>> getCache(@Query("type") String type);
+    Observable<Response<ShareData>> getCache(@Query("type") String type);
 
     @GET("/tao/api/tao/v1/main_other")
-    z<Response<MainOther>> getMainOther();
+    Observable<Response<MainOther>> getMainOther();
 
     /**
      * Same proxy rule applies: this becomes /api/tao/v1/feedback when a proxy is set.
      */
     @GET("/aitao/api/tao/v1/feedback")
-    z<Response<String>> getFeedback();
+    Observable<Response<String>> getFeedback();
 
     @GET("/tao/api/tao/v1/dapai")
-    z<Response<List<Product>>> getDapaiProducts(@Query("action") String action,
+    Observable<Response<List<Product>>> getDapaiProducts(@Query("action") String action,
                                                 @Query("page") int page);
 
     @GET("/tao/api/tao/v1/ad")
-    z<Response<List<Product>>> getAdProducts(@Query("cid") int cid,
+    Observable<Response<List<Product>>> getAdProducts(@Query("cid") int cid,
                                              @Query("page") int page);
 
 }

@@ -57,7 +57,7 @@ public class ResponseConverterFactory extends Converter.Factory {
     }
 
     final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-        MediaType mediaType = MediaType.b("application/json; charset=UTF-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=UTF-8");
 
         @Override
         public RequestBody convert(T value) throws IOException {

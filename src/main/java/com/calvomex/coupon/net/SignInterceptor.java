@@ -20,11 +20,11 @@ public class SignInterceptor implements Interceptor {
     private HashMap<String, String> params = null;
 
     @Override
-    public com.calvomex.coupon.net.Response intercept(Chain chain) throws IOException {
-        Request request = chain.a();
+    public okhttp3.Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
         // Encoded '/' and '?' are restored first, so the '?' check below also sees a query marker
         // that arrived encoded.
-        String url = request.a().toString()
+        String url = request.url().toString()
                 .replaceAll("%2F", "/").replaceAll("%3F", "?");
 
         Map<String, String> params = buildParams();
@@ -53,9 +53,9 @@ public class SignInterceptor implements Interceptor {
             newUrl = newUrl.replace("aitao/", "");
         }
 
-        Request newRequest = request.f()
-                .a(newUrl)
-                .d();
+        Request newRequest = request.newBuilder()
+                .url(newUrl)
+                .build();
         return chain.proceed(newRequest);
     }
 

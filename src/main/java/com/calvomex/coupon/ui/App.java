@@ -30,6 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Process-wide state shared by all screens. The instance is assigned in onCreate, so getInstance()
@@ -117,7 +118,7 @@ public class App extends Application {
      */
     public void initMainOther(final ValueReceiver<Product> receiver) {
         ApiClient.getInstance().createDataApi().getMainOther()
-                .subscribeOn(io.reactivex.f.b.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Consumer<Response<MainOther>>() {
@@ -178,7 +179,7 @@ public class App extends Application {
             uid = App.getInstance().user.uid;
         }
         ApiClient.getInstance().createApiService().getCheck(uid)
-                .subscribeOn(io.reactivex.f.b.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Response<Check>>() {
                                @Override
@@ -209,7 +210,7 @@ public class App extends Application {
             return;
         }
         ApiClient.getInstance().createApiService().getUserInfo(user.uid)
-                .subscribeOn(io.reactivex.f.b.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Response<User>>() {
                                @Override

@@ -38,6 +38,7 @@ import com.calvomex.coupon.widget.ServiceDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base for data-bound screens. T is the binding generated for getLayoutId(). onCreate sets up the
@@ -103,7 +104,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends FragmentAc
      */
     protected void fetchProductByKouling(final String kouling) {
         ApiClient.getInstance().createApiService().getProductByKouling(kouling)
-                .subscribeOn(io.reactivex.f.b.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new ResponseObserver<Response<Product>>(this) {

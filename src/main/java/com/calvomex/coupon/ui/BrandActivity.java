@@ -27,6 +27,7 @@ import com.calvomex.coupon.utils.CommonUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists a brand's products in a two-column grid. pageNo is the next page to request.
@@ -242,7 +243,7 @@ public class BrandActivity extends BaseActivity<ActivityBrandBinding> {
         }
 
         ApiClient.getInstance().createDataApi().getBrandProducts("products", brand.type, brand.activityId, pageNo)
-                .subscribeOn(io.reactivex.f.b.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new ResponseObserver<Response<List<Product>>>(this) {

@@ -20,6 +20,8 @@ import com.calvomex.coupon.widget.RefreshLayout;
 import com.calvomex.coupon.widget.ShopView;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Two-column product grid for the category passed in the "type" extra, paged by mPage.
@@ -129,7 +131,7 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
         if (productAdapter != null && productAdapter.getItemCount() == 0) {
             showLoading();
         }
-        ApiClient.getInstance().getProductApi().getProducts(productType, page).subscribeOn(c.a.a.g.b_2.f()).observeOn(c.a.a.a.e.b_2.d()).subscribe(new ResponseObserver<Response<List<Product>>>(this) {
+        ApiClient.getInstance().getProductApi().getProducts(productType, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Response<List<Product>>>(this) {
             @Override
             public void onSuccess(Response<List<Product>> response) {
                 // The page advances only after a non-refresh load returns items. An empty page

@@ -19,6 +19,7 @@ import com.calvomex.coupon.utils.Utils;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows products similar to the one passed in as "pid",
@@ -100,7 +101,7 @@ public class GuessProductActivity extends BaseActivity<ActivityTopicBinding> {
 		// Results are observed on the main thread because onSuccess changes the adapter.
 		ApiClient.getInstance().createApiService()
 				.getSimilarProducts(productId, "", page)
-				.subscribeOn(io.reactivex.f.b.d())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new ResponseObserver<Response<List<Product>>>(GuessProductActivity.this) {
 							   @Override

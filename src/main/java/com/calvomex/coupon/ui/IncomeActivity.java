@@ -25,6 +25,7 @@ import com.calvomex.coupon.widget.MobileBindDialog;
 import com.calvomex.coupon.widget.WithdrawDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 我的收益
@@ -123,7 +124,7 @@ public class IncomeActivity extends BaseActivity<ActivityIncomeBinding> {
             return;
         }
         ApiClient.getInstance().createApiService()
-                .getUserInfo(App.getInstance().user.uid).subscribeOn(io.reactivex.f.b.d())
+                .getUserInfo(App.getInstance().user.uid).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Response<User>>(this) {
                                                                          @Override
                                                                          public void onSuccess(Response<User> userResponse) {

@@ -32,7 +32,7 @@ import com.calvomex.coupon.utils.CommonUtils;
 import com.calvomex.coupon.utils.ProductCache;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.f.b;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.URLEncoder;
 
@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     public void synUserInfo(final User user) {
         showLoading();
         ApiClient.getInstance().createApiService().syncUser(JSON.toJSONString(user))
-                .subscribeOn(b.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<User>>(this) {
                     @Override

@@ -13,7 +13,7 @@ import com.calvomex.coupon.net.Response;
 import com.calvomex.coupon.net.ResponseObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.f.b;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class MaMaCommonActivity extends BaseActivity<ActivityRankBinding> {
 
     private void setupStatusBar() {
         ApiClient.getInstance().createDataApi().getShareData(type + "0")
-                .subscribeOn(b.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<ShareData>>(this) {
                     @Override

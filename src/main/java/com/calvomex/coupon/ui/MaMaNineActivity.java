@@ -13,7 +13,7 @@ import com.calvomex.coupon.net.ResponseObserver;
 import com.calvomex.coupon.utils.CommonUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.f.b;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class MaMaNineActivity extends BaseActivity<ActivityRankBinding> {
 
     private void setupStatusBar() {
         ApiClient.getInstance().createDataApi().getFeatureList("cat")
-                .subscribeOn(b.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Feature>>>(this) {
                     @Override

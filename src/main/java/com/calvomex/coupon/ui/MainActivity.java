@@ -54,6 +54,8 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Main screen hosting five tabs. The tabs are built only after both the check response and the
@@ -176,8 +178,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         //加载审核信息
         loadCheck();
         ApiClient.getInstance().createDataApi().getConfig(CommonUtils.getChannelName())
-                .subscribeOn(io.reactivex.f.b.d())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<Config>>(this) {
                     @Override
                     public void onSuccess(Response<Config> response) {
@@ -503,8 +505,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // Each successful response is appended to brandHotCats, and nothing here clears that list
         // first.
         ApiClient.getInstance().createDataApi().getCategories("dapai_cate")
-                .subscribeOn(io.reactivex.f.b.d())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Category>>>(this) {
                     @Override
                     public void onSuccess(Response<List<Category>> response) {
@@ -627,8 +629,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             uid = App.getInstance().user.uid;
         }
         ApiClient.getInstance().createApiService().getCheck(uid)
-                .subscribeOn(io.reactivex.f.b.d())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {

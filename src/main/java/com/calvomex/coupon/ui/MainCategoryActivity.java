@@ -31,6 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists products for one feature chosen by its text. A category grid sits at adapter position 0 as
@@ -228,7 +229,7 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
         }
 
         ApiClient.getInstance().createDataApi().getProducts(feature.type, -1, page)
-            .subscribeOn(io.reactivex.f.b.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                 @Override

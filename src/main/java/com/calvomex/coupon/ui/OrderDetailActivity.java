@@ -22,6 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows one order, either passed in as a parcel or fetched by id. The id comes from the intent or
@@ -155,7 +156,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
     private void checkFragmentContainer() {
         showLoading();
         ApiClient.getInstance().createApiService().getOrder(orderId)
-                .subscribeOn(io.reactivex.f.b.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<Order>>(this) {
                     @Override

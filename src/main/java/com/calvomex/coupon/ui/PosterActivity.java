@@ -18,6 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Invite screen. It shows the user's invite code and a banner of poster images from the "poster"
@@ -69,7 +70,7 @@ public class PosterActivity extends BaseActivity<ActivityPosterBinding> {
     @Override
     protected void loadData() {
         ApiClient.getInstance().createApiService().getImages("poster")
-                .subscribeOn(io.reactivex.f.b.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<String>>>(this) {
                     @Override

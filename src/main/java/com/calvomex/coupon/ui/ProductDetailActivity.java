@@ -3,7 +3,6 @@ package com.calvomex.coupon.ui;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.databinding.m;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -60,6 +59,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
+import android.databinding.DataBindingUtil;
 
 public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
     private ProductDetail productDetail;
@@ -188,7 +189,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
 
     private void loadSimilarProducts() {
         ApiClient.getInstance().createApiService().getProducts(product.productId, "similar")
-                .subscribeOn(io.reactivex.f.b.d()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override
                     public void onSuccess(Response<List<Product>> response) {
@@ -204,7 +205,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
         binding.scrollView.setVisibility(View.VISIBLE);
 
         ApiClient.getInstance().createApiService().getProductDetail(String.valueOf(product.productId))
-                .subscribeOn(io.reactivex.f.b.d()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<ProductDetail>>(this) {
                     @Override
                     public void onSuccess(Response<ProductDetail> response) {
@@ -282,7 +283,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
         // 每行三个商品，只显示完整的行
         for (int i = 0; i + 2 < products.size(); i++) {
             final View view = LayoutInflater.from(this).inflate(R.layout.item_guess, null);
-            ItemGuessBinding bootb = m.a(view);
+            ItemGuessBinding bootb = DataBindingUtil.bind(view);
             final Product item = products.get(i);
             ImageLoader.loadImage(item.pic, bootb.image1);
             bootb.title1.setText(item.productTitle);
@@ -680,7 +681,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
         if (pid <= 0) return;
 
         ApiClient.getInstance().createApiService().getProductInfo(pid)
-                .subscribeOn(io.reactivex.f.b.d()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<Product>>(this) {
                     @Override
                     public void onSuccess(Response<Product> response) {

@@ -14,6 +14,7 @@ import com.calvomex.coupon.net.ResponseObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Ranking tabs, one per feature returned for the given type.
@@ -51,7 +52,7 @@ public class RankActivity extends BaseActivity<ActivityRankBinding> {
         // Features are requested with the "cat" kind for this type. On error, the fail view
         // replaces the screen.
         ApiClient.getInstance().createDataApi().getFeatures(type, "cat")
-                .subscribeOn(io.reactivex.f.b.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Feature>>>(this) {
                     @Override

@@ -31,6 +31,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.List;
 
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows one red packet: amount, progress or reward status, a per-second countdown and the list of
@@ -88,7 +90,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketBinding> {
         showLoading();
         // The response is assigned to redPacket before anything else runs. updateView and
         // loadAssistRecords both read it.
-        ApiClient.getInstance().getRedPacketApi().getRedPacket(1).subscribeOn(c.a.a.g.b_2.f()).observeOn(c.a.a.a.e.b_2.d()).subscribe(new ResponseObserver<Response<RedPacket>>(this) {
+        ApiClient.getInstance().getRedPacketApi().getRedPacket(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Response<RedPacket>>(this) {
             @Override
             public void onSuccess(Response<RedPacket> response) {
                 redPacket = response.data;
@@ -135,8 +137,8 @@ public class RedPacketActivity extends BaseActivity<RedPacketBinding> {
     }
 
     private void loadAssistRecords() {
-        ApiClient.getInstance().getRedPacketApi().getAssistRecords(redPacket.id).subscribeOn(c.a.a.g.b_2.f())
-                .observeOn(c.a.a.a.e.b_2.d())
+        ApiClient.getInstance().getRedPacketApi().getAssistRecords(redPacket.id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<AssistRecord>>>(this) {
                     @Override
                     public void onSuccess(Response<List<AssistRecord>> response) {
@@ -161,8 +163,8 @@ public class RedPacketActivity extends BaseActivity<RedPacketBinding> {
             jsonObject.put("rid", redPacket.id);
             showLoading();
             ApiClient.getInstance().getRedPacketApi().receiveReward(jsonObject.toString(), "2")
-                    .subscribeOn(c.a.a.g.b_2.f())
-                    .observeOn(c.a.a.a.e.b_2.d())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<Response<String>>(this) {
                         @Override
                         public void onSuccess(Response<String> response) {

@@ -30,6 +30,8 @@ import com.calvomex.coupon.utils.CommonUtils;
 import com.calvomex.coupon.widget.GridDecoration;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
@@ -372,8 +374,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         loading = true;
         ApiClient.getInstance().createApiService().searchProducts(kw,
                 couponOnly, sortType, searchPage)
-                .subscribeOn(io.reactivex.f.b.d())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<SearchResult>>(this) {
 
                     @Override
@@ -399,8 +401,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
     private void loadHotWords() {
         ApiClient.getInstance().createDataApi().getHotProducts(hotWordPage)
-                .subscribeOn(io.reactivex.f.b.d())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
 
                     @Override

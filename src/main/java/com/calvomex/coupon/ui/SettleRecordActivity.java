@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvomex.coupon.R;
 import com.calvomex.coupon.bean.Record;
-import com.calvomex.coupon.e.RecordAdapter;
-import com.calvomex.coupon.f.ActivityRecordBinding;
+import com.calvomex.coupon.adapter.RecordAdapter;
+import com.calvomex.coupon.databinding.ActivityRecordBinding;
 import com.calvomex.coupon.net.ApiClient;
 import com.calvomex.coupon.net.ErrorConsumer;
 import com.calvomex.coupon.net.Response;
@@ -21,6 +21,8 @@ import com.calvomex.coupon.widget.RefreshLayout;
 import com.calvomex.coupon.widget.ShopView;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Paged list of records with pull-to-refresh and load-more when scrolling stops near the end.
@@ -105,8 +107,8 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
             curPage = 0;
         }
         ApiClient.getInstance().getApi().getSettleRecords(curPage)
-                .subscribeOn(c.a.a.g.b_2.f())
-                .observeOn(c.a.a.a.e.b_2.d())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Record>>>(this) {
                     @Override
                     protected void onFailure(Response<List<Record>> response) {

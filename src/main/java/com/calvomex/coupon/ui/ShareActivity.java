@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.databinding.m;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
@@ -30,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import android.databinding.DataBindingUtil;
 
 /**
  * Shows a share card for one product (cover, title, price after coupon, share code, small images).
@@ -151,7 +151,7 @@ public class ShareActivity extends BaseActivity<ShareBinding> {
    */
   private void addShareButton(int resId, String text, View.OnClickListener clickListener, int leftMargin) {
     View view = LayoutInflater.from(this).inflate(R.layout.share_item, null);
-    ShareItemBinding b = m.a(view);
+    ShareItemBinding b = DataBindingUtil.bind(view);
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     layoutParams.leftMargin = leftMargin;
     view.setLayoutParams(layoutParams);

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.OrientationHelper;
 
 import com.calvomex.coupon.R;
 import com.calvomex.coupon.bean.Product;
-import com.calvomex.coupon.e.ProductAdapter2;
-import com.calvomex.coupon.f.ActivityFavBinding;
+import com.calvomex.coupon.adapter.ProductAdapter2;
+import com.calvomex.coupon.databinding.ActivityFavBinding;
 import com.calvomex.coupon.utils.CommUtils;
 import com.calvomex.coupon.utils.HttpUtils;
 

@@ -18,6 +18,7 @@ import com.calvomex.coupon.utils.CommonUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists frequently asked questions fetched from the server in one vertical list.
@@ -61,7 +62,7 @@ public class TipActivity extends BaseActivity<TipBinding> {
     // The loading view is shown before the request. An empty result and a request error both end
     // in the fail view.
     showLoading();
-    ApiClient.getInstance().createApiService().getTips().subscribeOn(io.reactivex.f.b.d())
+    ApiClient.getInstance().createApiService().getTips().subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new ResponseObserver<Response<List<Tip>>>(this) {

@@ -20,6 +20,7 @@ import com.calvomex.coupon.utils.CommonUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Paged two-column product grid for one topic, identified by the topicId and topicFrom of the
@@ -114,7 +115,7 @@ public class TopicActivity extends BaseActivity<TopicBinding> {
       showLoading();
     }
     ApiClient.getInstance().createDataApi().getTopicProducts(product.topicId, product.topicFrom, page)
-        .subscribeOn(io.reactivex.f.b.d()).observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
           @Override
           public void onSuccess(Response<List<Product>> response) {

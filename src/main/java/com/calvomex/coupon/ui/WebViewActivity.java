@@ -41,6 +41,8 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class WebViewActivity extends BaseActivity<WebviewBinding> {
     private String url;
@@ -278,7 +280,7 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
     
     private void fetchProductByUrl(String link) {
         this.showLoading();
-        ApiClient.getInstance().createDataApi().getProductByUrl(URLEncoder.encode(link)).subscribeOn(io.reactivex.f.b.d()).observeOn(io.reactivex.a.b.a.a()).subscribe(new ResponseObserver<Response<Product>>(this) {
+        ApiClient.getInstance().createDataApi().getProductByUrl(URLEncoder.encode(link)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Response<Product>>(this) {
             @Override
             public void onSuccess(Response<Product> response) {
                 if (response.code != 200) {

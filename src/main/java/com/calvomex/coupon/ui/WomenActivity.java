@@ -16,9 +16,10 @@ import com.calvomex.coupon.net.ErrorConsumer;
 import com.calvomex.coupon.net.Response;
 import com.calvomex.coupon.net.ResponseObserver;
 
-import io.reactivex.f.b;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows feature tabs in a pager. The title comes from the "title" extra, and the wifi receiver is
@@ -71,8 +72,8 @@ public class WomenActivity extends BaseActivity<ActivityRankBinding> {
 
     private void setupStatusBar() {
         ApiClient.getInstance().createDataApi().getFeatures("cat", 1)
-                .subscribeOn(b.d())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Feature>>>(this) {
                     @Override
                     public void onSuccess(Response<List<Feature>> response) {

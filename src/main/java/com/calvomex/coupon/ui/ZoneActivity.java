@@ -21,6 +21,8 @@ import com.calvomex.coupon.net.ErrorConsumer;
 import com.calvomex.coupon.net.Response;
 import com.calvomex.coupon.net.ResponseObserver;
 import com.calvomex.coupon.utils.CommonUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Topic screen with a header (cover, description) at adapter position 0, followed by a two-column
@@ -151,8 +153,8 @@ public class ZoneActivity extends BaseActivity<ActivityBaseFeatureBinding> imple
         }
 
         ApiClient.getInstance().createDataApi().getTopicProducts(topicId, pageIndex)
-                .subscribeOn(io.reactivex.f.b.d())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<CoverProduct>>(this) {
                     @Override
                     public void onSuccess(Response<CoverProduct> response) {

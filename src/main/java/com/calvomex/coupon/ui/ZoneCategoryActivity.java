@@ -18,6 +18,8 @@ import com.calvomex.coupon.net.ResponseObserver;
 import com.calvomex.coupon.utils.CommonUtils;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Product grid for one category. The "category" parcelable extra is required: its text and type
@@ -100,8 +102,8 @@ public class ZoneCategoryActivity extends BaseActivity<TopicBinding> {
             showLoading();
         }
         ApiClient.getInstance().createDataApi().getCategoryProducts(category.type, pageNo)
-                .subscribeOn(io.reactivex.f.b.d())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override
                     public void onSuccess(Response<List<Product>> response) {

@@ -44,7 +44,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.a.c.g;
+import io.reactivex.functions.Consumer;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeCallback;
@@ -91,6 +91,8 @@ import java.util.UUID;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class CommUtils {
 
@@ -335,9 +337,9 @@ public class CommUtils {
 	public static void grabCommentRedPacket(BaseActivity activity,final ResultCallback<String> callback) {
 		showMessage("红包打开中...");
 		ApiClient.getInstance().getApi().openCommentRedPacket("{}","1")
-				.subscribeOn(c.a.a.g.b_2.f())
-				.observeOn(c.a.a.a.e.b_2.d())
-				.subscribe(new g<Response<String>>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Consumer<Response<String>>() {
 					@Override
 					public void accept(Response<String> response) throws Exception {
 						activity.dismissLoading();
@@ -575,14 +577,14 @@ public class CommUtils {
 			e.printStackTrace();
 		}
 		ApiClient.getInstance().getApi().submitScore(postObj.toString())
-				.subscribeOn(c.a.a.g.b_2.f())
-				.observeOn(c.a.a.a.e.b_2.d())
-				.subscribe(new g<Response<User>>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Consumer<Response<User>>() {
 					@Override
 					public void accept(Response<User> response) throws Exception {
 						callback.onResult(response);
 					}
-				}, new g<Throwable>() {
+				}, new Consumer<Throwable>() {
 					@Override
 					public void accept(Throwable throwable) throws Exception {
 						throwable.printStackTrace();
@@ -646,14 +648,14 @@ public class CommUtils {
 
 	public static void openQqChat(Activity activity) {
 		try {
-			ApiClient.getInstance().getReportApi().reportContact().subscribeOn(c.a.a.g.b_2.f())
-					.observeOn(c.a.a.a.e.b_2.d())
-					.subscribe(new g<Response<String>>() {
+			ApiClient.getInstance().getReportApi().reportContact().subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Consumer<Response<String>>() {
 						@Override
 						public void accept(Response<String> r) throws Exception {
 
 						}
-					}, new g<Throwable>() {
+					}, new Consumer<Throwable>() {
 						@Override
 						public void accept(Throwable throwable) throws Exception {
 

@@ -74,6 +74,8 @@ import java.util.UUID;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class CommonUtils {
     private static String deviceId;
@@ -173,8 +175,8 @@ public class CommonUtils {
         try {
             ApiClient.getInstance().createDataApi()
                     .reportQqChat()
-                    .subscribeOn(io.reactivex.f.b.d())
-                    .observeOn(io.reactivex.a.b.a.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Response<String>>() {
                                    @Override
                                    public void accept(Response<String> response) throws Exception {
@@ -276,8 +278,8 @@ public class CommonUtils {
         }
         ApiClient.getInstance().createApiService()
                 .updateScore(jsonObject.toString())
-                .subscribeOn(io.reactivex.f.b.d())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Response<User>>() {
                                @Override
                                public void accept(Response<User> response) throws Exception {

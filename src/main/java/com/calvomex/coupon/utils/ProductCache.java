@@ -1,6 +1,6 @@
 package com.calvomex.coupon.utils;
 
-import com.a.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.calvomex.coupon.bean.Product;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ public class ProductCache {
 
     public static <T> void saveObject(String key, T object) {
         try {
-            h.a(key, object);
+            Hawk.put(key, object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -18,7 +18,7 @@ public class ProductCache {
 
     public static <T> T loadObject(String key) {
         try {
-            return h.a(key);
+            return Hawk.get(key);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -27,7 +27,7 @@ public class ProductCache {
 
     public static <T> T loadObjectOrDefault(String key, T defaultValue) {
         try {
-            return h.b(key, defaultValue);
+            return Hawk.get(key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -36,7 +36,7 @@ public class ProductCache {
 
     public static void removeObject(String key) {
         try {
-            h.b(key);
+            Hawk.delete(key);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,6 +13,7 @@ import com.calvomex.coupon.callback.ValueReceiver;
 import com.calvomex.coupon.databinding.DialogMobileBinding;
 import com.calvomex.coupon.ui.OrderDetailActivity;
 import com.calvomex.coupon.utils.CommonUtils;
+import android.databinding.DataBindingUtil;
 
 /**
  * Order-number prompt that reuses the mobile-input layout. It either opens the order detail page
@@ -35,7 +36,7 @@ public class OrderQueryDialog extends Dialog {
         View view = View.inflate(getContext(), R.layout.dialog_mobile, null);
         // The layout's name field is hidden, so only the mobile field remains and it takes the
         // order number.
-        binding = (DialogMobileBinding) android.databinding.m.a(view);
+        binding = (DialogMobileBinding) DataBindingUtil.bind(view);
         binding.name.setVisibility(View.GONE);
         setContentView(view);
         setCanceledOnTouchOutside(false);

@@ -17,6 +17,7 @@ import com.calvomex.coupon.databinding.DialogPrivateBinding;
 import com.calvomex.coupon.ui.App;
 import com.calvomex.coupon.utils.CommonUtils;
 import com.calvomex.coupon.utils.ProductCache;
+import android.databinding.DataBindingUtil;
 
 /**
  * Privacy consent dialog. The context passed in must be an Activity, or the cast in the
@@ -35,7 +36,7 @@ public class PrivacyDialog extends Dialog {
 
     private void setupViews() {
         View view = View.inflate(getContext(), R.layout.dialog_private, null);
-        binding = (DialogPrivateBinding) android.databinding.m.a(view);
+        binding = (DialogPrivateBinding) DataBindingUtil.bind(view);
         setContentView(view);
         setCanceledOnTouchOutside(false);
 

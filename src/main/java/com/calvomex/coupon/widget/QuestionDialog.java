@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import com.calvomex.coupon.R;
 import com.calvomex.coupon.databinding.DialogQuestionBinding;
 import com.calvomex.coupon.utils.CommonUtils;
+import android.databinding.DataBindingUtil;
 
 /**
  * Read-only message dialog. Only the cancel button is wired, and touching outside does not close
@@ -25,7 +26,7 @@ public class QuestionDialog extends Dialog {
 
     private void setupViews(String title, String content) {
         View view = View.inflate(getContext(), R.layout.dialog_question, null);
-        DialogQuestionBinding binding = (DialogQuestionBinding) android.databinding.m.a(view);
+        DialogQuestionBinding binding = (DialogQuestionBinding) DataBindingUtil.bind(view);
         setContentView(view);
         setCanceledOnTouchOutside(false);
         binding.title.setText(title);

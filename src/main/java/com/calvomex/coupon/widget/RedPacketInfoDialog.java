@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import com.calvomex.coupon.R;
 import com.calvomex.coupon.databinding.DialogOrderRedInfoBinding;
 import com.calvomex.coupon.utils.CommonUtils;
+import android.databinding.DataBindingUtil;
 
 /**
  * Rebate rules dialog. Both buttons only dismiss it, and touching outside does nothing.
@@ -40,7 +41,7 @@ public class RedPacketInfoDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_order_red_info, null);
         setContentView(view);
-        binding = (DialogOrderRedInfoBinding) android.databinding.m.a(view);
+        binding = (DialogOrderRedInfoBinding) DataBindingUtil.bind(view);
 
         // Only 36dp is subtracted, 18dp per side, so this dialog is wider than the others in this
         // package.

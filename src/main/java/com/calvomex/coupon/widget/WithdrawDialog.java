@@ -24,6 +24,8 @@ import com.calvomex.coupon.ui.BaseActivity;
 import com.calvomex.coupon.utils.CommonUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import android.databinding.DataBindingUtil;
 
 /**
  * Withdrawal confirmation built on the login layout. The context must be a BaseActivity because of
@@ -43,7 +45,7 @@ public class WithdrawDialog extends Dialog {
 
     private void setupViews() {
         View view = View.inflate(getContext(), R.layout.dialog_login, null);
-        DialogLoginBinding binding = (DialogLoginBinding) android.databinding.m.a(view);
+        DialogLoginBinding binding = (DialogLoginBinding) DataBindingUtil.bind(view);
         setContentView(view);
         binding.content.setGravity(Gravity.CENTER_HORIZONTAL);
         binding.title.setText("提现");
@@ -93,7 +95,7 @@ public class WithdrawDialog extends Dialog {
         ApiClient.getInstance()
                 .createApiService()
                 .withdraw("{}", "0")
-                .subscribeOn(io.reactivex.f.b.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<String>>(activity) {
                     @Override

@@ -2,7 +2,6 @@ package com.calvomex.coupon.ui.fragment;
 
 import android.app.Dialog;
 import android.databinding.ViewDataBinding;
-import android.databinding.m;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -16,6 +15,7 @@ import com.calvomex.coupon.callback.ResourceCloser;
 import com.calvomex.coupon.databinding.FailLayoutBinding;
 import com.calvomex.coupon.ui.BaseActivity;
 import com.calvomex.coupon.utils.CommonUtils;
+import android.databinding.DataBindingUtil;
 
 /**
  * Fragment基类,已处理加载时布局保持
@@ -56,7 +56,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment i
         resetState();
         // Inflated without a parent, so layout_ attributes on the layout's root are not applied.
         View view = inflater.inflate(getLayoutId(), null);
-        binding = m.a(view);
+        binding = DataBindingUtil.bind(view);
         initView();
         initListeners();
         return view;
@@ -83,7 +83,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment i
         final Dialog dialog = new Dialog(getActivity(), R.style.failDialog);
         dialog.setCancelable(false);
         View v = View.inflate(getActivity(), R.layout.fail_layout, null);
-        FailLayoutBinding binding = m.a(v);
+        FailLayoutBinding binding = DataBindingUtil.bind(v);
         binding.image.setImageResource(imageResId);
         // Without button text no retry handler is attached. Because the dialog is not cancelable,
         // the back key then does not close it.

@@ -19,6 +19,8 @@ import com.calvomex.coupon.widget.ShopView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Brand list topped by a hot-products block. Brands are paged by pageNumber; hot products are
@@ -83,8 +85,8 @@ public class BrandFragment extends BaseFragment<FragmentBrandBinding> {
 
     private void loadHotProducts() {
         ApiClient.getInstance().createDataApi().getHotProducts("dapai_list", 1, 1)
-                .subscribeOn(io.reactivex.f.b.d())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override
                     public void onSuccess(Response<List<Product>> response) {
@@ -125,8 +127,8 @@ public class BrandFragment extends BaseFragment<FragmentBrandBinding> {
         }
         int pn = refresh ? 0 : pageNumber;
         ApiClient.getInstance().createDataApi().getBrands("brand", pn)
-                .subscribeOn(io.reactivex.f.b.d())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Brand>>>(this) {
                     @Override
                     public void onSuccess(Response<List<Brand>> response) {

@@ -20,6 +20,8 @@ import com.calvomex.coupon.widget.ShopView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Two-column grid of hot products for the category given in the "cid" argument.
@@ -125,8 +127,8 @@ public class BrandHotFragment extends BaseFragment<FragmentTabBinding> {
 
     private void requestProducts(final boolean isRefresh, int pn) {
         ApiClient.getInstance().createDataApi().getHotProducts("dapai_list", categoryId, pn)
-                .subscribeOn(io.reactivex.f.b.d())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override
                     public void onSuccess(Response<List<Product>> response) {

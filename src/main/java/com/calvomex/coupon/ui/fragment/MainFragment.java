@@ -14,6 +14,7 @@ import com.calvomex.coupon.utils.ProductCache;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Tab pager built from the cached config's features. The config lives on App and is fetched here
@@ -51,7 +52,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> {
     public void loadData(boolean isRefresh) {
         showLoadingView();
         ApiClient.getInstance().createDataApi().getConfig(CommonUtils.getChannelName())
-                .subscribeOn(io.reactivex.f.b.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<Config>>(this) {
                     @Override

@@ -25,6 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Order list for one order type. It pages through the inherited pageNumber.
@@ -116,7 +117,7 @@ public class OrderFragment extends BaseFragment<FragmentTabBinding> {
             pageNumber++;
         }
         ApiClient.getInstance().createApiService().getOrders(type, reqPage)
-                .subscribeOn(io.reactivex.f.b.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Order>>>(this) {
                     @Override

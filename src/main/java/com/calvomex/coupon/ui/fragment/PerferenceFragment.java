@@ -31,6 +31,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Two-column product grid, optionally headed by a hot-list header. pageNumber counts the appended
@@ -187,7 +188,7 @@ public class PerferenceFragment extends BaseFragment<FragmentBrandBinding> {
      */
     private void resetState() {
         ApiClient.getInstance().createDataApi().getProductList("hot_list", 1)
-                .subscribeOn(io.reactivex.f.b.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override
@@ -224,7 +225,7 @@ public class PerferenceFragment extends BaseFragment<FragmentBrandBinding> {
         // empty page, so the next scroll retries the same offset.
         int offset = isRefresh ? 0 : pageNumber;
         ApiClient.getInstance().createDataApi().getPreferenceProducts(offset)
-                .subscribeOn(io.reactivex.f.b.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override

@@ -1,7 +1,6 @@
 package com.calvomex.coupon.ui.fragment;
 
 import android.content.Intent;
-import android.databinding.m;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -38,6 +37,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import android.databinding.DataBindingUtil;
 
 /**
  * Two-column product grid for one rank feed. When type and fid are both 0 and config showCoupon is
@@ -145,8 +147,8 @@ public class RankFragment extends BaseFragment<FragmentTabBinding> {
         showLoading2();
         ApiClient.getInstance().createDataApi()
                 .getNineAd()
-                .subscribeOn(io.reactivex.f.b.d())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<NineAd>>(this) {
                     @Override
                     public void onSuccess(Response<NineAd> response) {
@@ -170,7 +172,7 @@ public class RankFragment extends BaseFragment<FragmentTabBinding> {
             decorationAdded = true;
         }
         View header = LayoutInflater.from(getActivity()).inflate(R.layout.ad_header, null);
-        AdHeaderBinding headerBinding = m.a(header);
+        AdHeaderBinding headerBinding = DataBindingUtil.bind(header);
         Point screen = CommonUtils.getScreenSize();
         // picture sizes are scaled relative to a 720px wide screen
         float ratio1 = screen.x / 720f * 2 / 3;
@@ -206,13 +208,13 @@ public class RankFragment extends BaseFragment<FragmentTabBinding> {
         }
         for (int i = 0; i < ad.shelfs.size(); i++) {
             View inflate = LayoutInflater.from(header.getContext()).inflate(R.layout.ad_header_item, null);
-            AdHeaderItemBinding itemBinding = m.a(inflate);
+            AdHeaderItemBinding itemBinding = DataBindingUtil.bind(inflate);
             final ZheShelf shelf = ad.shelfs.get(i);
             itemBinding.title.setText("共" + shelf.count + "件 >");
             itemBinding.count.setText(shelf.title);
             for (int j = 0; j < shelf.products.size(); j++) {
                 View inflate1 = LayoutInflater.from(header.getContext()).inflate(R.layout.item_product, null);
-                ItemProductBinding productBinding = m.a(inflate1);
+                ItemProductBinding productBinding = DataBindingUtil.bind(inflate1);
                 Product product = shelf.products.get(j);
                 ImageLoader.loadImage(product.pic, productBinding.image);
                 productBinding.price.setText("￥" + product.price);
@@ -308,8 +310,8 @@ public class RankFragment extends BaseFragment<FragmentTabBinding> {
         }
         ApiClient.getInstance().createDataApi()
                 .getRankProducts(fragmentType, "products", feedId, tmpPageNumber)
-                .subscribeOn(io.reactivex.f.b.d())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override
                     public void onSuccess(Response<List<Product>> response) {

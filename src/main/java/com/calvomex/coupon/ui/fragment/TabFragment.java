@@ -33,6 +33,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Product grid for one Feature. A category grid header always sits at position 0.
@@ -189,8 +191,8 @@ public class TabFragment extends BaseFragment<FragmentTabBinding> {
         }
         ApiClient.getInstance().createDataApi()
                 .getFeatureProducts(feature.type, -1, tmpPageNumber)
-                .subscribeOn(io.reactivex.f.b.d())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override
                     public void onSuccess(Response<List<Product>> response) {

@@ -10,9 +10,10 @@ import com.calvomex.coupon.net.Response;
 import com.calvomex.coupon.net.ResponseObserver;
 import com.umeng.analytics.MobclickAgent;
 
-import io.reactivex.f.b;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds one pager page per Feature. The feature list is fetched on each loadData.
@@ -34,8 +35,8 @@ public class TabGuangFragment extends BaseFragment<FragmentTabGuangBinding> {
         showLoading2();
         ApiClient.getInstance().createDataApi()
                 .getFeatures()
-                .subscribeOn(b.d())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Feature>>>(this) {
                     @Override
                     public void onSuccess(Response<List<Feature>> featureResponse) {

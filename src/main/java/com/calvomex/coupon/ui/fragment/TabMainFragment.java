@@ -24,6 +24,8 @@ import com.calvomex.coupon.widget.ShopView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Home tab. A pull-to-refresh list with banners, a set of extra products appended once they are
@@ -142,8 +144,8 @@ public class TabMainFragment extends BaseFragment<FragmentTabMainBinding> {
     private void loadProducts(boolean isRefresh){
         int pageNum = isRefresh ? 0 : this.pageNumber;
         ApiClient.getInstance().createDataApi().getMainProducts(pageNum)
-                .subscribeOn(io.reactivex.f.b.d())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override
                     public void onSuccess(Response<List<Product>> response) {

@@ -39,6 +39,8 @@ import com.calvomex.coupon.widget.MobileBindDialog;
 import com.calvomex.coupon.widget.OrderQueryDialog;
 import com.calvomex.coupon.widget.ServiceDialog;
 import com.umeng.analytics.MobclickAgent;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Profile tab. It shows user earnings and builds the menu grids, and it re-syncs the user from the
@@ -248,8 +250,8 @@ public class UserCenterFragment extends BaseFragment<FragmentUsercenterBinding> 
             return;
         }
         ApiClient.getInstance().createApiService().getUserInfo(App.getInstance().user.uid)
-                .subscribeOn(io.reactivex.f.b.d())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<User>>(this) {
                     @Override
                     public void onSuccess(Response<User> response) {

@@ -22,6 +22,8 @@ import com.calvomex.coupon.widget.ShopView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * A 2-column product grid for one category id, with paging on scroll and pull-to-refresh that
@@ -136,8 +138,8 @@ public class WomenFragment extends BaseFragment<FragmentTabBinding> {
 
     private void requestProducts(boolean isRefresh, int pageNum){
         ApiClient.getInstance().createDataApi().getProductsByFid(cid, pageNum)
-                .subscribeOn(io.reactivex.f.b.d())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override
                     public void onSuccess(Response<List<Product>> response) {
