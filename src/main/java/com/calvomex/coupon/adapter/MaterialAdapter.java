@@ -506,7 +506,7 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
                 context.startActivity(Intent.createChooser(intent, "分享"));
             }
 
-            MobclickAgent.c(context, "circle_share");
+            MobclickAgent.onEvent(context, "circle_share");
             showToast("推荐语已经复制到剪切板");
             AppUtils.copyToClipboard(shareText);
         } catch (Exception e) {

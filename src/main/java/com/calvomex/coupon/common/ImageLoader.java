@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import com.calvomex.coupon.utils.CommonUtils;
 import com.squareup.picasso.Picasso;
 
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
+
 public class ImageLoader {
 
     /**

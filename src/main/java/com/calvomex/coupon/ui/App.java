@@ -6,7 +6,6 @@ import android.media.AudioManager;
 
 import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
-import com.library.core.Initializer;
 import com.calvomex.coupon.bean.Category;
 import com.calvomex.coupon.bean.Check;
 import com.calvomex.coupon.bean.Config;
@@ -18,6 +17,7 @@ import com.calvomex.coupon.net.ApiClient;
 import com.calvomex.coupon.net.Response;
 import com.calvomex.coupon.utils.CommonUtils;
 import com.calvomex.coupon.utils.ProductCache;
+import com.orhanobut.hawk.Hawk;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -80,7 +80,7 @@ public class App extends Application {
         // Must be set before initTradeSdk and fetchCheckStatus run, because both reach this object
         // through getInstance().
         instance = this;
-        Initializer.with(this).start();
+        Hawk.init(this).build();
         // Runs before fetchCheckStatus and refreshUser because both read the stored user.
         loadPreferences();
 

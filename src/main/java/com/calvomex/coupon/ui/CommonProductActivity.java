@@ -97,9 +97,9 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
         });
         ShopView shopView = new ShopView(this);
         mViewBinding.refreshLayout.setRefreshHeader(shopView);
-        mViewBinding.refreshLayout.setRefreshListener(new RefreshLayout.OnRefreshListener() {
+        mViewBinding.refreshLayout.setRefreshListener(new RefreshLayout.RefreshListener() {
             @Override
-            public void onRefresh() {
+            public void onRefreshBegin() {
                 // Runs before loadProducts(true), so it takes effect before page 0 is requested.
                 CommUtils.beforeRefresh();
                 loadProducts(true);
@@ -114,7 +114,7 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
     @Override
     public void closeResource() {
         super.closeResource();
-        mViewBinding.refreshLayout.finishRefresh();
+        mViewBinding.refreshLayout.refreshComplete();
     }
 
     /**
@@ -141,7 +141,7 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
                 }
                 if (refresh) {
                     productAdapter.setData(response.data);
-                    mViewBinding.refreshLayout.finishRefresh();
+                    mViewBinding.refreshLayout.refreshComplete();
                 } else {
                     productAdapter.addData(response.data);
                 }

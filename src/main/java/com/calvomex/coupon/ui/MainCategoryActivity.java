@@ -157,7 +157,7 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
      * existing items stay. A refresh puts the new items in front.
      */
     public void onResult(boolean isRefresh, List<Product> products) {
-        binding.refreshLayout.stopRefresh();
+        binding.refreshLayout.refreshComplete();
         CommProductAdapter commProductAdapter = (CommProductAdapter) binding.recycleView.getAdapter();
         if (CommonUtils.isEmpty2(products)) {
             if (commProductAdapter.getItemCount() == 0) {
@@ -241,7 +241,7 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
                     }
                     if (isRefresh) {
                         productAdapter.prependItems(listResponse.data);
-                        binding.refreshLayout.stopRefresh();
+                        binding.refreshLayout.refreshComplete();
                     } else {
                         productAdapter.appendItems(listResponse.data);
                     }
@@ -254,7 +254,7 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
                         showDefaultFailView();
                     }
                     // Stops the pull-to-refresh animation whether or not the fail view is shown.
-                    binding.refreshLayout.stopRefresh();
+                    binding.refreshLayout.refreshComplete();
                 }
             });
 
@@ -263,7 +263,7 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
     @Override
     public void closeResource() {
         super.closeResource();
-        binding.refreshLayout.stopRefresh();
+        binding.refreshLayout.refreshComplete();
     }
 
 

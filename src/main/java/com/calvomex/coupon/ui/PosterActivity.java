@@ -83,9 +83,9 @@ public class PosterActivity extends BaseActivity<ActivityPosterBinding> {
                         // Filled from the same list the banner receives, which keeps page indexes
                         // and URLs aligned.
                         posterUrls.addAll(listResponse.data);
-                        binding.banner.a(listResponse.data, new com.zhouwei.mzbanner.a.a() {
+                        binding.banner.setPages(listResponse.data, new com.zhouwei.mzbanner.holder.MZHolderCreator() {
                             @Override
-                            public com.zhouwei.mzbanner.a.b b() {
+                            public com.zhouwei.mzbanner.holder.MZViewHolder createViewHolder() {
                                 return createHolder();
                             }
 
@@ -106,18 +106,18 @@ public class PosterActivity extends BaseActivity<ActivityPosterBinding> {
      * Each page inflates item_banner and keeps its image view. The second method loads that page's
      * URL into the view.
      */
-    class BannerViewHolder implements com.zhouwei.mzbanner.a.b<String> {
+    class BannerViewHolder implements com.zhouwei.mzbanner.holder.MZViewHolder<String> {
         private RoundedImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_banner, null);
             imageView = view.findViewById(R.id.image);
             return view;
         }
 
         @Override
-        public void a(Context context, int i, String s) {
+        public void onBind(Context context, int i, String s) {
             ImageLoader.loadImage(s, imageView);
         }
     }

@@ -80,9 +80,9 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
 
         ShopView shopView = new ShopView(this);
         mBinding.refreshLayout.setRefreshHeader(shopView);
-        mBinding.refreshLayout.setRefreshListener(new RefreshLayout.OnRefreshListener() {
+        mBinding.refreshLayout.setRefreshListener(new RefreshLayout.RefreshListener() {
             @Override
-            public void onRefresh() {
+            public void onRefreshBegin() {
                 // The cache is cleared before page 0 is reloaded.
                 CommUtils.resetCache();
                 loadRecords(true);

@@ -237,7 +237,7 @@ public class CommUtils {
 	}
 
 	public static void recordEvent(String key){
-		MobclickAgent.h(App.getInstance(), key);
+		MobclickAgent.onEvent(App.getInstance(), key);
 	}
 
 	public static void openAlipay() {

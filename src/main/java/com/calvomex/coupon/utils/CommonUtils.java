@@ -620,7 +620,7 @@ public class CommonUtils {
             public void run() {
                 try {
                     disableFileUriExposureCheck();
-                    Bitmap bitmap = Picasso.f().a(url).k();
+                    Bitmap bitmap = Picasso.get().load(url).get();
 
                     final String imagePath = getImageDirectory() + File.separator + System.currentTimeMillis() + ".jpg";
                     final File file = new File(imagePath);

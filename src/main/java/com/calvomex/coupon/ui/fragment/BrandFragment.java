@@ -154,7 +154,7 @@ public class BrandFragment extends BaseFragment<FragmentBrandBinding> {
     public void closeResource() {
         super.closeResource();
         // Also ends any pull-to-refresh animation still running.
-        binding.refresh.finishRefresh();
+        binding.refresh.refreshComplete();
     }
 
     @Override
@@ -172,13 +172,13 @@ public class BrandFragment extends BaseFragment<FragmentBrandBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("BrandFragment");
+        MobclickAgent.onPageStart("BrandFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("BrandFragment");
+        MobclickAgent.onPageEnd("BrandFragment");
     }
 
     @Override

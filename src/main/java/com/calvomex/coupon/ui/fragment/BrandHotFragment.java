@@ -142,7 +142,7 @@ public class BrandHotFragment extends BaseFragment<FragmentTabBinding> {
                             showDefaultFailView();
                         }
                         // The error path ends pull-to-refresh here as well.
-                        binding.refreshLayout.finishRefresh();
+                        binding.refreshLayout.refreshComplete();
                     }
                 });
     }
@@ -150,7 +150,7 @@ public class BrandHotFragment extends BaseFragment<FragmentTabBinding> {
     @Override
     public void closeResource() {
         super.closeResource();
-        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.refreshComplete();
     }
 
     @Override
@@ -166,13 +166,13 @@ public class BrandHotFragment extends BaseFragment<FragmentTabBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("BrandHotFragment");
+        MobclickAgent.onPageStart("BrandHotFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("BrandHotFragment");
+        MobclickAgent.onPageEnd("BrandHotFragment");
     }
 
     @Override

@@ -190,19 +190,19 @@ public class CustomAdFragment extends BaseFragment<FragmentTabBinding> {
     @Override
     public void closeResource() {
         super.closeResource();
-        binding.refreshLayout.stopRefresh();
+        binding.refreshLayout.refreshComplete();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("CustomAdFragment");
+        MobclickAgent.onPageStart("CustomAdFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("CustomAdFragment");
+        MobclickAgent.onPageEnd("CustomAdFragment");
     }
 
     @Override

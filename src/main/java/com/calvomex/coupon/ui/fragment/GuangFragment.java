@@ -472,7 +472,7 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
             if (productAdapter.getItemCount() == 0) {
                 showDefaultFailView();
             } else {
-                binding.refreshLayout.stopRefresh();
+                binding.refreshLayout.refreshComplete();
                 CommonUtils.showMessage("加载失败啦，请重试~");
             }
         }
@@ -493,7 +493,7 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
     @Override
     public void closeResource() {
         super.closeResource();
-        binding.refreshLayout.stopRefresh();
+        binding.refreshLayout.refreshComplete();
     }
 
     @Override
@@ -504,12 +504,12 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("GuangFragment");
+        MobclickAgent.onPageStart("GuangFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("GuangFragment");
+        MobclickAgent.onPageEnd("GuangFragment");
     }
 }

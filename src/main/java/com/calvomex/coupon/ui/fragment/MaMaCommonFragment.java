@@ -110,7 +110,7 @@ public class MaMaCommonFragment extends BaseFragment<FragmentTabBinding> {
         }
 
         dismissLoading2();
-        binding.refreshLayout.stopRefresh();
+        binding.refreshLayout.refreshComplete();
         // Reads the adapter back from the RecyclerView, where resetState installed it.
         CommProductAdapter adapter = (CommProductAdapter) binding.recycleView.getAdapter();
 
@@ -171,7 +171,7 @@ public class MaMaCommonFragment extends BaseFragment<FragmentTabBinding> {
     @Override
     public void closeResource() {
         super.closeResource();
-        binding.refreshLayout.stopRefresh();
+        binding.refreshLayout.refreshComplete();
     }
 
     @Override
@@ -189,13 +189,13 @@ public class MaMaCommonFragment extends BaseFragment<FragmentTabBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("MaMaCommonFragment");
+        MobclickAgent.onPageStart("MaMaCommonFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("MaMaCommonFragment");
+        MobclickAgent.onPageEnd("MaMaCommonFragment");
     }
 
     @Override

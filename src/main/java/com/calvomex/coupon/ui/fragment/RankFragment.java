@@ -363,12 +363,12 @@ public class RankFragment extends BaseFragment<FragmentTabBinding> {
     public void onResume() {
         super.onResume();
         // The same page name must be passed here and in onPause so the two calls stay paired.
-        MobclickAgent.a("RankFragment");
+        MobclickAgent.onPageStart("RankFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("RankFragment");
+        MobclickAgent.onPageEnd("RankFragment");
     }
 }

@@ -248,12 +248,12 @@ public class TabFragment extends BaseFragment<FragmentTabBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("TabFragment");
+        MobclickAgent.onPageStart("TabFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("TabFragment");
+        MobclickAgent.onPageEnd("TabFragment");
     }
 }

@@ -64,12 +64,12 @@ public class TabGuangFragment extends BaseFragment<FragmentTabGuangBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("TabGuangFragment");
+        MobclickAgent.onPageStart("TabGuangFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("TabGuangFragment");
+        MobclickAgent.onPageEnd("TabGuangFragment");
     }
 }

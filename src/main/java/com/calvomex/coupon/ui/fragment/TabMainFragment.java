@@ -208,13 +208,13 @@ public class TabMainFragment extends BaseFragment<FragmentTabMainBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("TabMainFragment");
+        MobclickAgent.onPageStart("TabMainFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("TabMainFragment");
+        MobclickAgent.onPageEnd("TabMainFragment");
     }
 
     @Override

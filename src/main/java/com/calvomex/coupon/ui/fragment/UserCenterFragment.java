@@ -337,13 +337,13 @@ public class UserCenterFragment extends BaseFragment<FragmentUsercenterBinding> 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("UserCenterFragment");
+        MobclickAgent.onPageStart("UserCenterFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("UserCenterFragment");
+        MobclickAgent.onPageEnd("UserCenterFragment");
     }
 
     @Override

@@ -174,13 +174,13 @@ public class WomenFragment extends BaseFragment<FragmentTabBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("WomenFragment");
+        MobclickAgent.onPageStart("WomenFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("WomenFragment");
+        MobclickAgent.onPageEnd("WomenFragment");
     }
 
     @Override

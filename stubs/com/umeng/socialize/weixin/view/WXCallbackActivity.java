@@ -1,0 +1,15 @@
+// Stand-in for the Umeng share SDK's WeChat callback screen, which is not served: sharing goes
+// through ACTION_SEND, so there is nothing to handle and the screen closes at once.
+package com.umeng.socialize.weixin.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class WXCallbackActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}
