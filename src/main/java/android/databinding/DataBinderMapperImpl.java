@@ -19,11 +19,13 @@ import com.calvomex.coupon.databinding.ActivityOrderBinding;
 import com.calvomex.coupon.databinding.ActivityOrderDetailBinding;
 import com.calvomex.coupon.databinding.ActivityPosterBinding;
 import com.calvomex.coupon.databinding.ActivityRankBinding;
+import com.calvomex.coupon.databinding.ActivityRecordBinding;
 import com.calvomex.coupon.databinding.ActivitySearchBinding;
 import com.calvomex.coupon.databinding.AdHeaderBinding;
 import com.calvomex.coupon.databinding.AdHeaderItemBinding;
 import com.calvomex.coupon.databinding.CategoryHeaderBinding;
 import com.calvomex.coupon.databinding.CommentTagLayoutBinding;
+import com.calvomex.coupon.databinding.CommonProductBinding;
 import com.calvomex.coupon.databinding.DialogBottomSheetBinding;
 import com.calvomex.coupon.databinding.DialogInstallBinding;
 import com.calvomex.coupon.databinding.DialogLoginBinding;
@@ -76,6 +78,8 @@ import com.calvomex.coupon.databinding.ItemZoneHeaderBinding;
 import com.calvomex.coupon.databinding.LoadingLayoutBinding;
 import com.calvomex.coupon.databinding.PreferenceHeaderBinding;
 import com.calvomex.coupon.databinding.ProductItemBinding;
+import com.calvomex.coupon.databinding.RecordItemBinding;
+import com.calvomex.coupon.databinding.RedPacketBinding;
 import com.calvomex.coupon.databinding.SearchBaseHeaderBinding;
 import com.calvomex.coupon.databinding.ShareBinding;
 import com.calvomex.coupon.databinding.ShareItemBinding;
@@ -162,6 +166,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivityCodeBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_code is invalid. Received: " + tag);
+      }
+      case R.layout.activity_common_products: {
+        final Object tag = view.getTag();
+        if(tag == null) {
+          throw new RuntimeException("view must have a tag");
+        }
+        if("layout/activity_common_products_0".equals(tag)) {
+          return new CommonProductBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_common_products is invalid. Received: " + tag);
       }
       case R.layout.activity_detail: {
         final Object tag = view.getTag();
@@ -285,6 +299,26 @@ class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivityRankBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_rank is invalid. Received: " + tag);
+      }
+      case R.layout.activity_record: {
+        final Object tag = view.getTag();
+        if(tag == null) {
+          throw new RuntimeException("view must have a tag");
+        }
+        if("layout/activity_record_0".equals(tag)) {
+          return new ActivityRecordBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_record is invalid. Received: " + tag);
+      }
+      case R.layout.activity_red_packet: {
+        final Object tag = view.getTag();
+        if(tag == null) {
+          throw new RuntimeException("view must have a tag");
+        }
+        if("layout/activity_red_packet_0".equals(tag)) {
+          return new RedPacketBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_red_packet is invalid. Received: " + tag);
       }
       case R.layout.activity_search: {
         final Object tag = view.getTag();
@@ -866,6 +900,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_product_zone is invalid. Received: " + tag);
       }
+      case R.layout.item_record: {
+        final Object tag = view.getTag();
+        if(tag == null) {
+          throw new RuntimeException("view must have a tag");
+        }
+        if("layout/item_record_0".equals(tag)) {
+          return new RecordItemBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_record is invalid. Received: " + tag);
+      }
       case R.layout.item_tag: {
         final Object tag = view.getTag();
         if(tag == null) {
@@ -1089,6 +1133,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_brand_header2_0", com.calvomex.coupon.R.layout.item_brand_header2);
       sKeys.put("layout/product_item_0", com.calvomex.coupon.R.layout.product_item);
       sKeys.put("layout/activity_code_0", com.calvomex.coupon.R.layout.activity_code);
+      sKeys.put("layout/activity_common_products_0", com.calvomex.coupon.R.layout.activity_common_products);
       sKeys.put("layout/activity_fans_0", com.calvomex.coupon.R.layout.activity_fans);
       sKeys.put("layout/dialog_mobile_0", com.calvomex.coupon.R.layout.dialog_mobile);
       sKeys.put("layout/activity_detail_0", com.calvomex.coupon.R.layout.activity_detail);
@@ -1100,6 +1145,8 @@ class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_main_0", com.calvomex.coupon.R.layout.activity_main);
       sKeys.put("layout/item_category_0", com.calvomex.coupon.R.layout.item_category);
       sKeys.put("layout/activity_rank_0", com.calvomex.coupon.R.layout.activity_rank);
+      sKeys.put("layout/activity_record_0", com.calvomex.coupon.R.layout.activity_record);
+      sKeys.put("layout/activity_red_packet_0", com.calvomex.coupon.R.layout.activity_red_packet);
       sKeys.put("layout/item_guess_0", com.calvomex.coupon.R.layout.item_guess);
       sKeys.put("layout/activity_main_category_0", com.calvomex.coupon.R.layout.activity_main_category);
       sKeys.put("layout/search_base_header_0", com.calvomex.coupon.R.layout.search_base_header);
@@ -1127,6 +1174,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_main_banner_0", com.calvomex.coupon.R.layout.item_main_banner);
       sKeys.put("layout/item_banner_0", com.calvomex.coupon.R.layout.item_banner);
       sKeys.put("layout/item_zone_header_0", com.calvomex.coupon.R.layout.item_zone_header);
+      sKeys.put("layout/item_record_0", com.calvomex.coupon.R.layout.item_record);
     }
   }
 }

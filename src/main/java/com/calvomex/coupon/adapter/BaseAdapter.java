@@ -71,11 +71,11 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends Recycler
     }
 
     public void prependItems(List<T> newItems) {
-        if (!CommonUtils.isEmpty2((List) newItems)) {
+        if (!CommonUtils.isEmpty((List) newItems)) {
             // Entries already shown, compared by equals, are removed from the caller's list
             // itself. If none remain, nothing is notified.
             newItems.removeAll(this.items);
-            if (!CommonUtils.isEmpty2((List) newItems)) {
+            if (!CommonUtils.isEmpty((List) newItems)) {
                 this.items.addAll(0, newItems);
                 notifyDataSetChanged();
             }
@@ -83,9 +83,9 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends Recycler
     }
 
     public void appendItems(List<T> newItems) {
-        if (!CommonUtils.isEmpty2((List) newItems)) {
+        if (!CommonUtils.isEmpty((List) newItems)) {
             newItems.removeAll(this.items);
-            if (!CommonUtils.isEmpty2((List) newItems)) {
+            if (!CommonUtils.isEmpty((List) newItems)) {
                 this.items.addAll(newItems);
                 notifyDataSetChanged();
             }

@@ -11,6 +11,6 @@ public class BaseViewHolder<T extends ViewDataBinding> extends RecyclerView.View
     public BaseViewHolder(View view) {
         super(view);
         // The binding field is set once, from the item view, when the holder is built.
-        this.binding = DataBindingUtil.a(view);
+        this.binding = DataBindingUtil.bind(view);
     }
 }

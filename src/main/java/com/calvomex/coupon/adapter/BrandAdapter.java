@@ -68,7 +68,7 @@ public class BrandAdapter extends BaseAdapter {
     protected BaseViewHolder newViewHolder(int pos) {
         // Relies on getItemViewType returning the position, so only position 0 with products gets
         // the header holder.
-        if (pos != 0 || CommonUtils.isEmpty2(this.products)) {
+        if (pos != 0 || CommonUtils.isEmpty(this.products)) {
             return new BrandViewHolder(inflateItemView(R.layout.item_brand));
         }
         return new BrandHeaderViewHolder(inflateItemView(R.layout.item_brand_header));
@@ -82,7 +82,7 @@ public class BrandAdapter extends BaseAdapter {
     }
 
     public boolean hasProducts() {
-        return !CommonUtils.isEmpty2(this.products);
+        return !CommonUtils.isEmpty(this.products);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class BrandAdapter extends BaseAdapter {
         }
         BrandViewHolder holder2 = (BrandViewHolder) baseHolder;
         // the header row, when shown, shifts brand positions by one
-        pos -= CommonUtils.isEmpty2(this.products) ? 0 : 1;
+        pos -= CommonUtils.isEmpty(this.products) ? 0 : 1;
         // Clamped so a brand holder at position 0 reads the first brand.
         int pos2 = pos < 0 ? 0 : pos;
         final Brand brand = (Brand) this.brands.get(pos2);
@@ -279,7 +279,7 @@ public class BrandAdapter extends BaseAdapter {
         int i = 0;
         int size = this.brands.size();
         // One extra row is counted for the header while products exist.
-        if (!CommonUtils.isEmpty2(this.products)) {
+        if (!CommonUtils.isEmpty(this.products)) {
             i = 1;
         }
         return size + i;

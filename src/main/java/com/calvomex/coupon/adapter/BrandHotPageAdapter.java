@@ -21,7 +21,7 @@ public class BrandHotPageAdapter extends FragmentPagerAdapter {
     public BrandHotPageAdapter(FragmentManager fm, List<Category> categs) {
         super(fm);
         // The list is copied, so later changes to the caller's list leave the pages as they were.
-        if (!CommonUtils.isEmpty2((List) categs)) {
+        if (!CommonUtils.isEmpty((List) categs)) {
             this.categories.addAll(categs);
         }
     }

@@ -27,7 +27,7 @@ public class CategoryAdapter extends android.widget.BaseAdapter {
     public CategoryAdapter(Context context, List<Category> categories) {
         this.inflater = LayoutInflater.from(context);
         // A null or empty list leaves the adapter with zero items instead of failing.
-        if (!CommonUtils.isEmpty2(categories)) {
+        if (!CommonUtils.isEmpty(categories)) {
             this.categories.addAll(categories);
         }
     }

@@ -21,9 +21,9 @@ public class CustomAdPageAdapter extends FragmentPagerAdapter {
 
     public CustomAdPageAdapter(FragmentManager fm, List<Category> data) {
         super(fm);
-        // The categories are copied into this adapter's own list. Data that isEmpty2 rejects
+        // The categories are copied into this adapter's own list. Data that isEmpty rejects
         // leaves the pager with no pages.
-        if (!CommonUtils.isEmpty2(data)) {
+        if (!CommonUtils.isEmpty(data)) {
             categories.addAll(data);
         }
     }

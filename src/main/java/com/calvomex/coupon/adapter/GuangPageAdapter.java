@@ -21,8 +21,8 @@ public class GuangPageAdapter extends FragmentPagerAdapter {
 
     public GuangPageAdapter(FragmentManager fm, List<Feature> data) {
         super(fm);
-        // Data that isEmpty2 rejects leaves the pager with no pages.
-        if (!CommonUtils.isEmpty2(data)) {
+        // Data that isEmpty rejects leaves the pager with no pages.
+        if (!CommonUtils.isEmpty(data)) {
             features.addAll(data);
         }
     }

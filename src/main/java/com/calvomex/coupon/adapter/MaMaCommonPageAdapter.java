@@ -24,7 +24,7 @@ public class MaMaCommonPageAdapter extends FragmentPagerAdapter {
 
     public MaMaCommonPageAdapter(FragmentManager fm, List<Feature> data, String key, String type) {
         super(fm);
-        if (!CommonUtils.isEmpty2(data)) {
+        if (!CommonUtils.isEmpty(data)) {
             features.addAll(data);
         }
         this.type = type;

@@ -98,7 +98,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // Seeds the section at position 9 from the app-wide data so that section can show before
         // appendProducts is called.
-        if (App.getInstance().other != null && !CommonUtils.isEmpty2(App.getInstance().other.tenProducts)) {
+        if (App.getInstance().other != null && !CommonUtils.isEmpty(App.getInstance().other.tenProducts)) {
             tenProducts.clear();
             tenProducts.addAll(App.getInstance().other.tenProducts);
         }
@@ -200,11 +200,11 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * nothing new is left, the list stays as it is and no refresh happens.
      */
     public void appendProducts(List<Product> products) {
-        if (!CommonUtils.isEmpty2(this.tenProducts)) {
+        if (!CommonUtils.isEmpty(this.tenProducts)) {
             products.removeAll(this.tenProducts);
         }
 
-        if (CommonUtils.isEmpty2(products)) return;
+        if (CommonUtils.isEmpty(products)) return;
 
         this.tenProducts.addAll(products);
         notifyDataSetChanged();
@@ -431,7 +431,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             List<Product> products = App.getInstance().config.todays;
             // With no products only the scroll row hides. The brand image above it still shows.
-            if (CommonUtils.isEmpty2(products)) {
+            if (CommonUtils.isEmpty(products)) {
                 viewHolder.binding.todayScrollView.setVisibility(View.GONE);
                 return;
             }
@@ -530,7 +530,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             List<Ad> promotions = other.otherPromotion;
-            if (CommonUtils.isEmpty2(promotions)) {
+            if (CommonUtils.isEmpty(promotions)) {
                 viewHolder.binding.getRoot().setVisibility(View.GONE);
             } else {
                 viewHolder.binding.getRoot().setVisibility(View.VISIBLE);
@@ -669,7 +669,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * itself. front puts new items at the head, which shifts every existing product row down.
      */
     public void addProducts(List<Product> products, boolean front) {
-        if (CommonUtils.isEmpty2(products)) return;
+        if (CommonUtils.isEmpty(products)) return;
 
         products.removeAll(this.products);
         if (front) {

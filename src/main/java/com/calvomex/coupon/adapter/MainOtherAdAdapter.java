@@ -32,7 +32,7 @@ public class MainOtherAdAdapter extends BaseAdapter<CustomAd, MainOtherAdAdapter
         // itemHeight stays 0.
         if (App.getInstance().other != null) {
             MainOtherAd otherAd = App.getInstance().other.mainOtherAd;
-            if (otherAd != null && !CommonUtils.isEmpty2(otherAd.ads)) {
+            if (otherAd != null && !CommonUtils.isEmpty(otherAd.ads)) {
                 items.addAll(otherAd.ads);
                 CustomAd customAd = items.get(0);
                 // Height is screen width divided by column count, then by the first ad's rate. For

@@ -21,7 +21,7 @@ public class MainPageAdapter extends FragmentPagerAdapter {
 
     public MainPageAdapter(FragmentManager fm, List<Feature> data) {
         super(fm);
-        if (!CommonUtils.isEmpty2(data)) {
+        if (!CommonUtils.isEmpty(data)) {
             // The fixed first tab, type -1, is added only when data is non-empty. Empty data
             // therefore gives no tabs at all.
             features.add(0, new Feature("今日推荐", -1));

@@ -27,8 +27,8 @@ public class RankPageAdapter extends FragmentPagerAdapter {
 
     public RankPageAdapter(FragmentManager fm, List<Feature> data, int type) {
         super(fm);
-        // Data that isEmpty2 rejects leaves the pager with no pages.
-        if (!CommonUtils.isEmpty2(data)) {
+        // Data that isEmpty rejects leaves the pager with no pages.
+        if (!CommonUtils.isEmpty(data)) {
             features.addAll(data);
         }
         this.type = type;

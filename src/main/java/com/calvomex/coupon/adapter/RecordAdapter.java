@@ -10,7 +10,7 @@ import com.calvomex.coupon.bean.Record;
 import com.calvomex.coupon.common.ImageLoader;
 import com.calvomex.coupon.ui.App;
 import com.calvomex.coupon.ui.OrderDetailActivity;
-import com.calvomex.coupon.utils.AppUtils;
+import com.calvomex.coupon.utils.CommUtils;
 
 public class RecordAdapter extends BaseAdapter<Record, RecordAdapter.RecordViewHolder> {
 
@@ -19,19 +19,19 @@ public class RecordAdapter extends BaseAdapter<Record, RecordAdapter.RecordViewH
     }
 
     @Override
-    protected BaseViewHolder onCreateViewHolder(int viewType) {
-        return new RecordViewHolder(inflate(R.layout.item_record));
+    protected BaseViewHolder newViewHolder(int viewType) {
+        return new RecordViewHolder(inflateItemView(R.layout.item_record));
     }
 
     @Override
-    protected void onBindViewHolder(RecordViewHolder holder, final Record record) {
+    protected void bindItemData(RecordViewHolder holder, final Record record) {
 
         // The avatar is always the logged-in user's profile, not one stored on the record. This
         // needs a non-null user.
-        ImageLoader.load(App.getInstance().user.profile, holder.binding.avatarImage);
+        ImageLoader.loadImage(App.getInstance().user.profile, holder.binding.avatarImage);
         holder.binding.remarkText.setText(record.remark);
         holder.binding.moneyText.setText("+"+record.money);
-        holder.binding.timeText.setText(AppUtils.formatTime(record.settleTime));
+        holder.binding.timeText.setText(CommUtils.formatDateTime(record.settleTime));
 
         holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -39,7 +39,7 @@ public class RecordAdapter extends BaseAdapter<Record, RecordAdapter.RecordViewH
 
                 // Type 0 records have no order behind them, so they only show a toast.
                 if (record.type == 0) {
-                    AppUtils.toast("每天登录领红包到账");
+                    CommUtils.showMessage("每天登录领红包到账");
                     return;
                 }
 

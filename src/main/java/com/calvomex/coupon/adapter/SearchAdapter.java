@@ -169,7 +169,7 @@ public class SearchAdapter extends BaseAdapter {
                 selectedTag.setTextColor(context.getResources().getColor(R.color.main_color));
                 // A tag without a URL runs a search through the listener. A tag with one opens it
                 // in WebViewActivity instead.
-                if (CommonUtils.isEmpty2((Object) tag.url)) {
+                if (CommonUtils.isEmpty((Object) tag.url)) {
                     listener.onValue(tag.text);
                 } else {
                     Intent intent = new Intent(context, WebViewActivity.class);
@@ -217,7 +217,7 @@ public class SearchAdapter extends BaseAdapter {
      */
     public void addProducts(List<Product> products) {
         products.removeAll(this.products);
-        if (!CommonUtils.isEmpty2(products)) {
+        if (!CommonUtils.isEmpty(products)) {
             this.products.addAll(products);
             notifyDataSetChanged();
         }

@@ -23,7 +23,7 @@ public class WomenPageAdapter extends FragmentPagerAdapter {
     public WomenPageAdapter(FragmentManager manager, List<Feature> features) {
         super(manager);
         // The list is copied, so later changes to the caller's list do not affect the page count.
-        if (!CommonUtils.isEmpty2(features)) {
+        if (!CommonUtils.isEmpty(features)) {
             this.features.addAll(features);
         }
         attrType = android.R.attr.type;

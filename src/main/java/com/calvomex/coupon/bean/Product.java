@@ -3,6 +3,8 @@ package com.calvomex.coupon.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
+
 /**
  * Parcelable product; identity is productId, and the hash is cached in a field, not computed on
  * demand.
@@ -47,6 +49,8 @@ public class Product implements Parcelable {
 
     public boolean isNewUser;
     public float newPrice;
+    public List<String> smallImages;
+    public String shareUrl;
 
     public Product() {
     }
@@ -125,6 +129,8 @@ public class Product implements Parcelable {
         dest.writeFloat(this.newPrice);
         // The cached hash is carried over, so an unparceled copy keeps the sender's hashCode.
         dest.writeInt(this.hashCode);
+        dest.writeStringList(this.smallImages);
+        dest.writeString(this.shareUrl);
     }
 
     protected Product(Parcel in) {
@@ -160,6 +166,8 @@ public class Product implements Parcelable {
         this.isNewUser = in.readByte() != 0;
         this.newPrice = in.readFloat();
         this.hashCode = in.readInt();
+        this.smallImages = in.createStringArrayList();
+        this.shareUrl = in.readString();
     }
 
     public static final Creator<Product> CREATOR = new Creator<Product>() {

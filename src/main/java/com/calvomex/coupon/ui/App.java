@@ -40,6 +40,8 @@ public class App extends Application {
 
     public boolean showCommentRedPacket;
 
+    public int redPacketOfComment;
+
     public String hotPic;
 
     private static App instance;

@@ -263,7 +263,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends FragmentAc
         // The image sits 36% of the screen width from the top. A 1080px-wide screen gives 388px.
         params.topMargin = (int) (CommonUtils.getScreenSize().x * 0.36);
         bindingx.image.setLayoutParams(params);
-        if (!CommonUtils.isEmpty2(buttonText)) {
+        if (!CommonUtils.isEmpty(buttonText)) {
             bindingx.retryText.setVisibility(View.VISIBLE);
             bindingx.retryText.setText(buttonText);
             bindingx.retryText.setOnClickListener(new View.OnClickListener() {

@@ -53,12 +53,12 @@ public class BrandActivity extends BaseActivity<ActivityBrandBinding> {
             finish();
             return;
         }
-        if (!CommonUtils.isEmpty2(brand.title)) {
-            binding.activityTitle.titleText.setText(brand.title);
-        } else if (!CommonUtils.isEmpty2(brand.brandName)) {
-            binding.activityTitle.titleText.setText(brand.brandName);
+        if (!CommonUtils.isEmpty(brand.title)) {
+            binding.activityTitle.appTitleText.setText(brand.title);
+        } else if (!CommonUtils.isEmpty(brand.brandName)) {
+            binding.activityTitle.appTitleText.setText(brand.brandName);
         } else {
-            binding.activityTitle.titleText.setText("大牌优选");
+            binding.activityTitle.appTitleText.setText("大牌优选");
         }
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,8 +66,8 @@ public class BrandActivity extends BaseActivity<ActivityBrandBinding> {
                 finish();
             }
         });
-        binding.activityTitle.closeButton.setVisibility(View.VISIBLE);
-        binding.activityTitle.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding.activityTitle.closeImage.setVisibility(View.VISIBLE);
+        binding.activityTitle.closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -150,7 +150,7 @@ public class BrandActivity extends BaseActivity<ActivityBrandBinding> {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bgImage.getLayoutParams();
         int screenWidth = CommonUtils.getScreenSize().x;
         params.height = height;
-        if (!CommonUtils.isEmpty2((brand.logo))) {
+        if (!CommonUtils.isEmpty((brand.logo))) {
             int margin = CommonUtils.dpToPxRounded(8);
             params.leftMargin = margin;
             params.topMargin = margin;
@@ -165,7 +165,7 @@ public class BrandActivity extends BaseActivity<ActivityBrandBinding> {
         ImageView logoImage = view.findViewById(R.id.brand_logo);
         TextView nameText = view.findViewById(R.id.brand_name);
         TextView descText = view.findViewById(R.id.brand_desc);
-        if (CommonUtils.isEmpty2(brand.logo) || brand.image.startsWith("http://gju") || brand.image.startsWith("https://gju")) {
+        if (CommonUtils.isEmpty(brand.logo) || brand.image.startsWith("http://gju") || brand.image.startsWith("https://gju")) {
             logoImage.setVisibility(View.GONE);
             nameText.setVisibility(View.GONE);
             descText.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class BrandActivity extends BaseActivity<ActivityBrandBinding> {
         TextView descText = view.findViewById(R.id.desc);
         // Without a logo, the name and description are hidden along with it. The description is
         // rendered as HTML.
-        if (CommonUtils.isEmpty2(brand.logo)) {
+        if (CommonUtils.isEmpty(brand.logo)) {
             logoImage.setVisibility(View.GONE);
             nameText.setVisibility(View.GONE);
             descText.setVisibility(View.GONE);
@@ -256,7 +256,7 @@ public class BrandActivity extends BaseActivity<ActivityBrandBinding> {
                                 }
                                 // pageNo advances only when a page has items, so an empty page is
                                 // requested again next time.
-                                if (!CommonUtils.isEmpty2(listResponse.data)) {
+                                if (!CommonUtils.isEmpty(listResponse.data)) {
                                     pageNo++;
                                 }
                             }

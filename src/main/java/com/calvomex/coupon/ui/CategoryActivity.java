@@ -52,13 +52,13 @@ public class CategoryActivity extends BaseActivity<ActivityCategoryBinding> {
         // Defaults to 0 when the extra is absent and is sent to the request unchanged.
         fid = getIntent().getIntExtra("fid", 0);
 
-        binding.activityTitle.backView.setVisibility(View.VISIBLE);
-        binding.activityTitle.backView.setOnClickListener(new View.OnClickListener() {
+        binding.activityTitle.backImage.setVisibility(View.VISIBLE);
+        binding.activityTitle.backImage.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 finish();
             }
         });
-        binding.activityTitle.titleView.setText(category.text);
+        binding.activityTitle.appTitleText.setText(category.text);
 
         final GridLayoutManager manager = new GridLayoutManager(this, 2);
         manager.setOrientation(GridLayoutManager.VERTICAL);
@@ -114,7 +114,7 @@ public class CategoryActivity extends BaseActivity<ActivityCategoryBinding> {
                         dismissLoading();
                         // Only a non-empty, non-refresh page moves the counter on, so an empty
                         // result makes the next scroll ask for the same page again.
-                        if (!refresh && !CommonUtils.isEmpty2(response.data)) {
+                        if (!refresh && !CommonUtils.isEmpty(response.data)) {
                             ++CategoryActivity.this.pageNo;
                         }
 

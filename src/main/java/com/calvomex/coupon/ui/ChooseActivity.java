@@ -42,14 +42,14 @@ public class ChooseActivity extends BaseActivity<TopicBinding> {
         // The "action" extra must be present because setupStatusBar calls equals on it for every
         // load.
         action = getIntent().getStringExtra("action");
-        binding.titleInclude.backView.setVisibility(View.VISIBLE);
-        binding.titleInclude.backView.setOnClickListener(new View.OnClickListener() {
+        binding.titleInclude.backImage.setVisibility(View.VISIBLE);
+        binding.titleInclude.backImage.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 finish();
             }
         });
 
-        binding.titleInclude.titleView.setText(getIntent().getStringExtra("title"));
+        binding.titleInclude.appTitleText.setText(getIntent().getStringExtra("title"));
 
         adapter = new CommProductAdapter(this);
         final GridLayoutManager manager = new GridLayoutManager(this, 2);

@@ -82,7 +82,7 @@ public class CodeActivity extends BaseActivity<ActivityCodeBinding> {
     @Override protected void onResume() {
         super.onResume();
         if (App.getInstance().user != null
-                && !CommonUtils.isEmpty2(App.getInstance().user.parentId)) {
+                && !CommonUtils.isEmpty(App.getInstance().user.parentId)) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
@@ -102,7 +102,7 @@ public class CodeActivity extends BaseActivity<ActivityCodeBinding> {
         }
 
         String code = binding.codeInput.getText().toString();
-        if (CommonUtils.isEmpty2(code)) {
+        if (CommonUtils.isEmpty(code)) {
             CommonUtils.showMessage("邀请码为空");
             return;
         }

@@ -49,13 +49,13 @@ public class CommProductListActivity extends BaseActivity<ActivityHotBinding> {
         // check.
         customAd = getIntent().getParcelableExtra("customAd");
 
-        binding.activityTitle.backView.setVisibility(View.VISIBLE);
-        binding.activityTitle.backView.setOnClickListener(new View.OnClickListener() {
+        binding.activityTitle.backImage.setVisibility(View.VISIBLE);
+        binding.activityTitle.backImage.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 finish();
             }
         });
-        binding.activityTitle.titleView.setText(customAd.title);
+        binding.activityTitle.appTitleText.setText(customAd.title);
 
         final GridLayoutManager manager = new GridLayoutManager(this, 2);
         manager.setOrientation(GridLayoutManager.VERTICAL);
@@ -128,7 +128,7 @@ public class CommProductListActivity extends BaseActivity<ActivityHotBinding> {
                         // The counter advances after the items are added, and only for a
                         // non-empty, non-refresh page. An empty page is requested again on the
                         // next scroll.
-                        if (!CommonUtils.isEmpty2(response.data) && !refresh) {
+                        if (!CommonUtils.isEmpty(response.data) && !refresh) {
                             ++page;
                         }
                         // Completing the refresh on every outcome makes sure the header always

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvomex.coupon.R;
-import com.calvomex.coupon.adapter.ProductAdapter;
+import com.calvomex.coupon.adapter.CommProductAdapter;
 import com.calvomex.coupon.bean.Product;
 import com.calvomex.coupon.databinding.CommonProductBinding;
 import com.calvomex.coupon.net.ApiClient;
@@ -30,7 +30,7 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
 
     private String productType = null;
 
-    private ProductAdapter productAdapter;
+    private CommProductAdapter productAdapter;
 
     private int lastVisiblePosition;
 
@@ -43,14 +43,14 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
     public void initView() {
         // Null when the extra is missing, and passed to getProducts unchanged.
         productType = getIntent().getStringExtra("type");
-        mViewBinding.titleBar.backButton.setVisibility(View.VISIBLE);
-        mViewBinding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.backImage.setVisibility(View.VISIBLE);
+        binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        mViewBinding.titleBar.titleText.setText(getIntent().getStringExtra("title"));
+        binding.titleBar.appTitleText.setText(getIntent().getStringExtra("title"));
         setupList();
     }
 
@@ -63,18 +63,18 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
         final GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
         linearLayoutManager.i3(RecyclerView.VERTICAL);
         // Spacing depends on the adapter position, so each cell's offset follows its column.
-        mViewBinding.recyclerView.m(new RecyclerView.ItemDecoration() {
+        binding.recyclerView.m(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int position = parent.k0(view);
                 CommUtils.applyGridSpacing(outRect, position);
             }
         });
-        mViewBinding.recyclerView.setLayoutManager(linearLayoutManager);
-        mViewBinding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        productAdapter = new ProductAdapter(this);
-        mViewBinding.recyclerView.setAdapter(productAdapter);
-        mViewBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.setLayoutManager(linearLayoutManager);
+        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        productAdapter = new CommProductAdapter(this);
+        binding.recyclerView.setAdapter(productAdapter);
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -96,8 +96,8 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
             }
         });
         ShopView shopView = new ShopView(this);
-        mViewBinding.refreshLayout.setRefreshHeader(shopView);
-        mViewBinding.refreshLayout.setRefreshListener(new RefreshLayout.RefreshListener() {
+        binding.refreshLayout.setRefreshHeader(shopView);
+        binding.refreshLayout.setRefreshListener(new RefreshLayout.RefreshListener() {
             @Override
             public void onRefreshBegin() {
                 // Runs before loadProducts(true), so it takes effect before page 0 is requested.
@@ -114,7 +114,7 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
     @Override
     public void closeResource() {
         super.closeResource();
-        mViewBinding.refreshLayout.refreshComplete();
+        binding.refreshLayout.refreshComplete();
     }
 
     /**
@@ -131,7 +131,7 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
         if (productAdapter != null && productAdapter.getItemCount() == 0) {
             showLoading();
         }
-        ApiClient.getInstance().getProductApi().getProducts(productType, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Response<List<Product>>>(this) {
+        ApiClient.getInstance().createDataApi().getPreRecommendProductList(productType, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Response<List<Product>>>(this) {
             @Override
             public void onSuccess(Response<List<Product>> response) {
                 // The page advances only after a non-refresh load returns items. An empty page
@@ -140,10 +140,10 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
                     CommonProductActivity.this.mPage++;
                 }
                 if (refresh) {
-                    productAdapter.setData(response.data);
-                    mViewBinding.refreshLayout.refreshComplete();
+                    productAdapter.prependItems(response.data);
+                    binding.refreshLayout.refreshComplete();
                 } else {
-                    productAdapter.addData(response.data);
+                    productAdapter.appendItems(response.data);
                 }
             }
         }, new ErrorConsumer(this) {
@@ -171,9 +171,9 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
             }
         } else {
             if (isRefresh) {
-                productAdapter.setData(products);
+                productAdapter.prependItems(products);
             } else {
-                productAdapter.addData(products);
+                productAdapter.appendItems(products);
             }
         }
     }

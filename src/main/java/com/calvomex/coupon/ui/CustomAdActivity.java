@@ -22,9 +22,9 @@ public class CustomAdActivity extends BaseActivity<ActivityRankBinding> {
     @Override protected void initView() {
         // customAd is required because its title and categories are read without a null check.
         customAd = getIntent().getParcelableExtra("customAd");
-        binding.activityTitle.titleView.setText(customAd.title);
-        binding.activityTitle.backView.setVisibility(View.VISIBLE);
-        binding.activityTitle.backView.setOnClickListener(new View.OnClickListener() {
+        binding.activityTitle.appTitleText.setText(customAd.title);
+        binding.activityTitle.backImage.setVisibility(View.VISIBLE);
+        binding.activityTitle.backImage.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 finish();
             }

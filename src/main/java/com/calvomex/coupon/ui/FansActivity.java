@@ -42,13 +42,13 @@ public class FansActivity extends BaseActivity<ActivityFansBinding> {
     }
 
     @Override protected void initView() {
-        binding.titleBinding.backView.setVisibility(View.VISIBLE);
-        binding.titleBinding.backView.setOnClickListener(new View.OnClickListener() {
+        binding.titleBinding.backImage.setVisibility(View.VISIBLE);
+        binding.titleBinding.backImage.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 finish();
             }
         });
-        binding.titleBinding.titleView.setText("我的粉丝");
+        binding.titleBinding.appTitleText.setText("我的粉丝");
 
         adapter = new FansAdapter(this);
         final GridLayoutManager manager = new GridLayoutManager(this, 2);
@@ -122,7 +122,7 @@ public class FansActivity extends BaseActivity<ActivityFansBinding> {
 
                         // The empty state appears only when the response is empty and the list has
                         // nothing at all, not when a later page comes back empty.
-                        if (CommonUtils.isEmpty2(response.data) && adapter.getItemCount() == 0) {
+                        if (CommonUtils.isEmpty(response.data) && adapter.getItemCount() == 0) {
                             setupStatusBar();
                         }
                     }

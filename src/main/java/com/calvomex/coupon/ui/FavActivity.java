@@ -27,13 +27,13 @@ public class FavActivity extends BaseActivity<ActivityFavBinding> {
     }
 
     @Override protected void initView() {
-        binding.titleBinding.backView.setVisibility(View.VISIBLE);
-        binding.titleBinding.backView.setOnClickListener(new View.OnClickListener() {
+        binding.titleBinding.backImage.setVisibility(View.VISIBLE);
+        binding.titleBinding.backImage.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 finish();
             }
         });
-        binding.titleBinding.titleView.setText("心愿单");
+        binding.titleBinding.appTitleText.setText("心愿单");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -63,7 +63,7 @@ public class FavActivity extends BaseActivity<ActivityFavBinding> {
             protected void onFavoritesLoaded(List<Product> products) {
                 dismissLoading();
                 // A null or empty result shows the empty view instead of appending anything.
-                if (CommonUtils.isEmpty2(products)) {
+                if (CommonUtils.isEmpty(products)) {
                     setupStatusBar();
                 } else {
                     // The adapter starts empty, so appending here fills the whole list.

@@ -9,8 +9,8 @@ import com.calvomex.coupon.R;
 import com.calvomex.coupon.adapter.FavAdapter;
 import com.calvomex.coupon.bean.Product;
 import com.calvomex.coupon.databinding.ActivityFavBinding;
-import com.calvomex.coupon.utils.CacheUtils;
-import com.calvomex.coupon.utils.Utils;
+import com.calvomex.coupon.utils.ProductCache;
+import com.calvomex.coupon.utils.CommonUtils;
 
 import java.util.List;
 
@@ -28,9 +28,9 @@ public class FooterActivity extends BaseActivity<ActivityFavBinding> {
 
     @Override
     protected void initView() {
-        binding.titleBinding.backButton.setVisibility(View.VISIBLE);
-        binding.titleBinding.backButton.setOnClickListener(view -> finish());
-        binding.titleBinding.titleText.setText("我的足迹");
+        binding.titleBinding.backImage.setVisibility(View.VISIBLE);
+        binding.titleBinding.backImage.setOnClickListener(view -> finish());
+        binding.titleBinding.appTitleText.setText("我的足迹");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -65,7 +65,7 @@ public class FooterActivity extends BaseActivity<ActivityFavBinding> {
         }
 
         protected List<Product> loadFavorites(Void... params) {
-            return CacheUtils.getFootprints();
+            return ProductCache.getFootprints();
         }
 
         /**
@@ -75,7 +75,7 @@ public class FooterActivity extends BaseActivity<ActivityFavBinding> {
         protected void showResult(List<Product> products) {
             super.onPostExecute(products);
             dismissLoading();
-            if (Utils.isEmpty2(products)) {
+            if (CommonUtils.isEmpty(products)) {
                 showFailView(R.mipmap.icon_failed, "你还没有浏览任何商品哦", "", 0);
             } else {
                 favAdapter.appendItems(products);

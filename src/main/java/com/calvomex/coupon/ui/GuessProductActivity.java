@@ -9,12 +9,12 @@ import android.view.View;
 import com.calvomex.coupon.R;
 import com.calvomex.coupon.adapter.CommProductAdapter;
 import com.calvomex.coupon.bean.Product;
-import com.calvomex.coupon.databinding.ActivityTopicBinding;
+import com.calvomex.coupon.databinding.TopicBinding;
 import com.calvomex.coupon.net.ErrorConsumer;
 import com.calvomex.coupon.net.ApiClient;
 import com.calvomex.coupon.net.Response;
 import com.calvomex.coupon.net.ResponseObserver;
-import com.calvomex.coupon.utils.Utils;
+import com.calvomex.coupon.utils.CommonUtils;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers;
  * Shows products similar to the one passed in as "pid",
  * loading the next page when the list is scrolled near its end.
  */
-public class GuessProductActivity extends BaseActivity<ActivityTopicBinding> {
+public class GuessProductActivity extends BaseActivity<TopicBinding> {
 	/**
 	 * Index of the next page to request. It advances only when a page returns items, so an empty
 	 * page leaves it unchanged.
@@ -44,9 +44,9 @@ public class GuessProductActivity extends BaseActivity<ActivityTopicBinding> {
 	protected void initView() {
 		productId = this.getIntent().getStringExtra("pid");
 
-		binding.titleInclude.backButton.setVisibility(View.VISIBLE);
-		binding.titleInclude.backButton.setOnClickListener(view -> finish());
-		binding.titleInclude.titleText.setText("相似推荐");
+		binding.titleInclude.backImage.setVisibility(View.VISIBLE);
+		binding.titleInclude.backImage.setOnClickListener(view -> finish());
+		binding.titleInclude.appTitleText.setText("相似推荐");
 		adapter = new CommProductAdapter(this);
 		GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -56,7 +56,7 @@ public class GuessProductActivity extends BaseActivity<ActivityTopicBinding> {
 				// Spacing depends on each child's adapter position, so left and right cells of the
 				// two-column grid can get different offsets.
 				int position = parent.getChildAdapterPosition(view);
-				Utils.applyGridSpacing(outRect, position);
+				CommonUtils.applyGridSpacing(outRect, position);
 			}
 		});
 		binding.recyclerView.setLayoutManager(layoutManager);

@@ -17,9 +17,9 @@ public class HotBrandActivity extends BaseActivity<ActivityRankBinding> {
 
     @Override
     protected void initView() {
-        binding.activityTitle.titleText.setText("大牌爆款");
-        binding.activityTitle.backButton.setVisibility(View.VISIBLE);
-        binding.activityTitle.backButton.setOnClickListener(view -> finish());
+        binding.activityTitle.appTitleText.setText("大牌爆款");
+        binding.activityTitle.backImage.setVisibility(View.VISIBLE);
+        binding.activityTitle.backImage.setOnClickListener(view -> finish());
         setupStatusBar();
     }
 

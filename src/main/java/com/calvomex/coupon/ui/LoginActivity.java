@@ -60,9 +60,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     @Override
     protected void initView() {
         gotoMainPage = getIntent().getBooleanExtra("gotoMainPage", false);
-        binding.activityTitle.titleText.setText("登录");
-        binding.activityTitle.backButton.setVisibility(View.VISIBLE);
-        binding.activityTitle.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.activityTitle.appTitleText.setText("登录");
+        binding.activityTitle.backImage.setVisibility(View.VISIBLE);
+        binding.activityTitle.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -32,9 +32,9 @@ public class MaMaCommonActivity extends BaseActivity<ActivityRankBinding> {
         title = getIntent().getStringExtra("title");
         type = getIntent().getStringExtra("type");
         url = getIntent().getStringExtra("url");
-        binding.activityTitle.titleText.setText(title);
-        binding.activityTitle.backButton.setVisibility(View.VISIBLE);
-        binding.activityTitle.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.activityTitle.appTitleText.setText(title);
+        binding.activityTitle.backImage.setVisibility(View.VISIBLE);
+        binding.activityTitle.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -26,9 +26,9 @@ public class MaMaNineActivity extends BaseActivity<ActivityRankBinding> {
 
     @Override
     protected void initView() {
-        binding.activityTitle.titleText.setText("好货精选");
-        binding.activityTitle.backButton.setVisibility(View.VISIBLE);
-        binding.activityTitle.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.activityTitle.appTitleText.setText("好货精选");
+        binding.activityTitle.backImage.setVisibility(View.VISIBLE);
+        binding.activityTitle.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -110,8 +110,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     @Override
     protected void initView() {
-        acib.activityTitle.searchButton.setVisibility(View.VISIBLE);
-        acib.activityTitle.searchButton.setOnClickListener(new View.OnClickListener() {
+        binding.activityTitle.searchImage.setVisibility(View.VISIBLE);
+        binding.activityTitle.searchImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //配置文件请求失败
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                         ++retryCount;
                         // A config counts as usable only with code 200, non-null data and
                         // non-empty features. Anything else is treated as a failure.
-                        if (response.code == 200 && response.data != null && !CommonUtils.isEmpty2(response.data.features)) {
+                        if (response.code == 200 && response.data != null && !CommonUtils.isEmpty(response.data.features)) {
                             //还原
                             retryCount = 0;
                             App.getInstance().config = response.data;
@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     private void loadTabImages() {
         //使用线上的资源
         if (App.getInstance().check == null ||
-                CommonUtils.isEmpty2(App.getInstance().check.images) ||
+                CommonUtils.isEmpty(App.getInstance().check.images) ||
                 App.getInstance().check.images.size() != 5) {
             return;
         }
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         BitmapDrawable pressedDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
         drawables = new Drawable[]{normalDrawable, pressedDrawable};
         tabIcons.put(R.id.main, drawables);
-        tabButtons.put(R.id.main, acib.mainButton);
+        tabButtons.put(R.id.main, binding.mainButton);
 
         bytes = Base64.decode(images.get(1)[0], Base64.DEFAULT);
         normalDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         pressedDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
         drawables = new Drawable[]{normalDrawable, pressedDrawable};
         tabIcons.put(R.id.play, drawables);
-        tabButtons.put(R.id.play, acib.playButton);
+        tabButtons.put(R.id.play, binding.playButton);
 
         bytes = Base64.decode(images.get(2)[0], Base64.DEFAULT);
         normalDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         pressedDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
         drawables = new Drawable[]{normalDrawable, pressedDrawable};
         tabIcons.put(R.id.preference, drawables);
-        tabButtons.put(R.id.preference, acib.preferenceButton);
+        tabButtons.put(R.id.preference, binding.preferenceButton);
 
         bytes = Base64.decode(images.get(3)[0], Base64.DEFAULT);
         normalDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
@@ -279,7 +279,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         pressedDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
         drawables = new Drawable[]{normalDrawable, pressedDrawable};
         tabIcons.put(R.id.brand, drawables);
-        tabButtons.put(R.id.brand, acib.brandButton);
+        tabButtons.put(R.id.brand, binding.brandButton);
 
         bytes = Base64.decode(images.get(4)[0], Base64.DEFAULT);
         normalDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
@@ -287,12 +287,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         pressedDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
         drawables = new Drawable[]{normalDrawable, pressedDrawable};
         tabIcons.put(R.id.user_center, drawables);
-        tabButtons.put(R.id.user_center, acib.userCenterButton);
+        tabButtons.put(R.id.user_center, binding.userCenterButton);
 
 
         // Titles are read by index 0 to 4. With remote images but no titles, tabTitles stays empty
         // and the buttons keep their layout text.
-        if (!CommonUtils.isEmpty2(App.getInstance().check.titles)) {
+        if (!CommonUtils.isEmpty(App.getInstance().check.titles)) {
             List<String> titles = App.getInstance().check.titles;
             tabTitles.put(R.id.main, titles.get(0));
             tabTitles.put(R.id.play, titles.get(1));
@@ -309,29 +309,29 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     private void useDefaultTabs() {
         Drawable[] drawables = {getResources().getDrawable(R.mipmap.icon_main_normal), getResources().getDrawable(R.mipmap.icon_main_pressed)};
         tabIcons.put(R.id.main, drawables);
-        tabButtons.put(R.id.main, acib.mainButton);
+        tabButtons.put(R.id.main, binding.mainButton);
         tabTitles.put(R.id.main, "首页");
 
         drawables = new Drawable[]{getResources().getDrawable(R.mipmap.tab_coutique_gray), getResources().getDrawable(R.mipmap.tab_coutique_pink)};
         tabIcons.put(R.id.play, drawables);
-        tabButtons.put(R.id.play, acib.playButton);
+        tabButtons.put(R.id.play, binding.playButton);
         tabTitles.put(R.id.play, "逛逛");
 
 
         drawables = new Drawable[]{getResources().getDrawable(R.mipmap.icon_perference_normal), getResources().getDrawable(R.mipmap.icon_perference_pressed)};
         tabIcons.put(R.id.preference, drawables);
-        tabButtons.put(R.id.preference, acib.preferenceButton);
+        tabButtons.put(R.id.preference, binding.preferenceButton);
         tabTitles.put(R.id.preference, "心选");
 
         drawables = new Drawable[]{getResources().getDrawable(R.mipmap.icon_brand_gray),getResources().getDrawable(R.mipmap.icon_brand_red)};
         tabIcons.put(R.id.brand, drawables);
-        tabButtons.put(R.id.brand, acib.brandButton);
+        tabButtons.put(R.id.brand, binding.brandButton);
         tabTitles.put(R.id.brand, "品牌");
 
 
         drawables = new Drawable[]{getResources().getDrawable(R.mipmap.tab_user_normal), getResources().getDrawable(R.mipmap.tab_user_pressed)};
         tabIcons.put(R.id.user_center, drawables);
-        tabButtons.put(R.id.user_center, acib.userCenterButton);
+        tabButtons.put(R.id.user_center, binding.userCenterButton);
         tabTitles.put(R.id.user_center, "我的");
     }
 
@@ -351,12 +351,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             useDefaultTabs();
         }
 
-        if (!CommonUtils.isEmpty2(tabTitles)) {
-            acib.mainButton.setText(tabTitles.get(R.id.main));
-            acib.playButton.setText(tabTitles.get(R.id.play));
-            acib.preferenceButton.setText(tabTitles.get(R.id.preference));
-            acib.brandButton.setText(tabTitles.get(R.id.brand));
-            acib.userCenterButton.setText(tabTitles.get(R.id.user_center));
+        if (!CommonUtils.isEmpty(tabTitles)) {
+            binding.mainButton.setText(tabTitles.get(R.id.main));
+            binding.playButton.setText(tabTitles.get(R.id.play));
+            binding.preferenceButton.setText(tabTitles.get(R.id.preference));
+            binding.brandButton.setText(tabTitles.get(R.id.brand));
+            binding.userCenterButton.setText(tabTitles.get(R.id.user_center));
         }
 
         setFragmentContainerId(R.id.content_container);
@@ -370,11 +370,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         applyTabIcons();
 
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
-        if (!CommonUtils.isEmpty2((Object) App.getInstance().check.tabBg)) {
-            acib.tabBar.setBackgroundColor(Color.parseColor(App.getInstance().check.tabBg));
+        if (!CommonUtils.isEmpty((Object) App.getInstance().check.tabBg)) {
+            binding.tabBar.setBackgroundColor(Color.parseColor(App.getInstance().check.tabBg));
         }
 
-        acib.tabBar.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        binding.tabBar.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 /**
@@ -417,7 +417,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         showFragmentInContainer(R.id.content_container, getFragment(id));
         updateTabSelection(id);
         //更新标题
-        acib.activityTitle.titleText.setText(tabTitles.get(id));
+        binding.activityTitle.appTitleText.setText(tabTitles.get(id));
         // The user center tab hides the shared title bar. Every other tab shows it again.
         if (id == R.id.user_center) {
             findViewById(R.id.layout_title).setVisibility(View.GONE);
@@ -456,7 +456,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * and the padding stays 0, so the full 22dp is drawn.
      */
     private void updateIconSizes() {
-        if (!CommonUtils.isEmpty2(App.getInstance().check.images) && CommonUtils.isEmpty2(App.getInstance().check.titles)) {
+        if (!CommonUtils.isEmpty(App.getInstance().check.images) && CommonUtils.isEmpty(App.getInstance().check.titles)) {
             iconSize = CommonUtils.dpToPxRounded(34.0F);
             iconPadding = CommonUtils.dpToPxRounded(6.0F);
         } else {
@@ -510,7 +510,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 .subscribe(new ResponseObserver<Response<List<Category>>>(this) {
                     @Override
                     public void onSuccess(Response<List<Category>> response) {
-                        if (!CommonUtils.isEmpty2(response.data)) {
+                        if (!CommonUtils.isEmpty(response.data)) {
                             App.getInstance().brandHotCats.addAll(response.data);
                         }
                     }
@@ -580,8 +580,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         params.height = (int) (width / ad.rate);
         popImageView.setLayoutParams(params);
         StaggerAnimator.builder((ViewGroup) popupAdview)
-                .duration(500).interval(100).delay(200).direction(Direction.FORWARD)
-                .animation(MainActivity.this, R.anim.fadeup).start();
+                .setDuration(500).setStep(100).setStartDelay2(200).setDirection(Direction.FORWARD)
+                .setAnimator(MainActivity.this, R.anim.fadeup).build();
         ImageLoader.loadImage(ad.pic, popImageView);
 
         popupAdview.findViewById(R.id.main_popup_close_adimg).setOnClickListener(new View.OnClickListener() {
@@ -601,7 +601,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 rootView.removeView(popupAdview);
                 // A non-empty cid opens product detail, and Long.parseLong throws if cid is not
                 // numeric. Otherwise the ad url and title open in a web view.
-                if (!CommonUtils.isEmpty2((Object) ad.cid)) {
+                if (!CommonUtils.isEmpty((Object) ad.cid)) {
                     Intent intent = new Intent(MainActivity.this, ProductDetailActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("product", new Product(Long.parseLong(ad.cid)));

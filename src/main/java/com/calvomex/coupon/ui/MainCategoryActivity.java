@@ -14,7 +14,7 @@ import android.widget.GridView;
 
 import com.calvomex.coupon.R;
 import com.calvomex.coupon.adapter.CommProductAdapter;
-import com.calvomex.coupon.adapter.GridCategoryAdapter;
+import com.calvomex.coupon.adapter.CategoryAdapter;
 import com.calvomex.coupon.bean.Category;
 import com.calvomex.coupon.bean.Feature;
 import com.calvomex.coupon.bean.Product;
@@ -41,7 +41,7 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
 
     private Feature feature;
 
-    private GridCategoryAdapter categoryAdapter;
+    private CategoryAdapter categoryAdapter;
 
     private int lastVisiblePosition;
 
@@ -85,12 +85,12 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
     }
 
     private void setupStatusBar() {
-        binding.activityTitle.back.setVisibility(View.VISIBLE);
-        binding.activityTitle.back.setOnClickListener(v -> finish());
-        if (!CommonUtils.isEmpty2((Object) feature.text)) {
-            binding.activityTitle.title.setText(feature.text);
+        binding.activityTitle.backImage.setVisibility(View.VISIBLE);
+        binding.activityTitle.backImage.setOnClickListener(v -> finish());
+        if (!CommonUtils.isEmpty((Object) feature.text)) {
+            binding.activityTitle.appTitleText.setText(feature.text);
         } else {
-            binding.activityTitle.title.setText("特色宝贝");
+            binding.activityTitle.appTitleText.setText("特色宝贝");
         }
 
         final GridLayoutManager layoutManager = new GridLayoutManager(this,2);
@@ -159,7 +159,7 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
     public void onResult(boolean isRefresh, List<Product> products) {
         binding.refreshLayout.refreshComplete();
         CommProductAdapter commProductAdapter = (CommProductAdapter) binding.recycleView.getAdapter();
-        if (CommonUtils.isEmpty2(products)) {
+        if (CommonUtils.isEmpty(products)) {
             if (commProductAdapter.getItemCount() == 0) {
                 showDefaultFailView();
             }
@@ -181,7 +181,7 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
         categoryView.setSelector(new ColorDrawable(Color.WHITE));
         // The adapter and the click handler both index feature.categories, so grid position i is
         // always the same category.
-        categoryAdapter = new GridCategoryAdapter(this, feature.categories);
+        categoryAdapter = new CategoryAdapter(this, feature.categories);
         categoryView.setAdapter(categoryAdapter);
         categoryView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -236,7 +236,7 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
                 public void onSuccess(Response<List<Product>> listResponse) {
                     // The page counter advances only after a non-empty append, so an empty page is
                     // requested again next time.
-                    if (!isRefresh && !CommonUtils.isEmpty2(listResponse.data)) {
+                    if (!isRefresh && !CommonUtils.isEmpty(listResponse.data)) {
                         pageNo += 1;
                     }
                     if (isRefresh) {

@@ -74,11 +74,11 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
     }
 
     protected void setupStatusBar() {
-        binding.activityTitle.back.setVisibility(View.VISIBLE);
-        binding.activityTitle.back.setOnClickListener(v -> finish());
+        binding.activityTitle.backImage.setVisibility(View.VISIBLE);
+        binding.activityTitle.backImage.setOnClickListener(v -> finish());
 
         binding.scrollView.setVisibility(View.VISIBLE);
-        binding.activityTitle.title.setText("订单详情");
+        binding.activityTitle.appTitleText.setText("订单详情");
         ImageLoader.loadImage(order.pic, binding.image);
         binding.title.setText(order.itemTitle);
         binding.price.setText("￥" + order.price);
@@ -100,7 +100,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         binding.orderEarnTime.setText(order.earningTime);
         binding.orderNum.setText("X " + order.itemNum);
 
-        if (!CommonUtils.isEmpty2((Object) order.mobile)) {
+        if (!CommonUtils.isEmpty((Object) order.mobile)) {
             binding.rebateMobileTime.setText(order.mobile);
 
         }

@@ -13,9 +13,9 @@ import com.calvomex.coupon.ui.fragment.OrderFragment;
 public class OrdersActivity extends BaseActivity<ActivityOrderBinding> {
     @Override
     public void initView() {
-        binding.activityTitle.back.setVisibility(View.VISIBLE);
-        binding.activityTitle.title.setText("我的订单");
-        binding.activityTitle.back.setOnClickListener(v -> finish());
+        binding.activityTitle.backImage.setVisibility(View.VISIBLE);
+        binding.activityTitle.appTitleText.setText("我的订单");
+        binding.activityTitle.backImage.setOnClickListener(v -> finish());
         // The tabs take their titles from the adapter, so the adapter is set before
         // setupWithViewPager.
         binding.viewPager.setAdapter(new OrderPagerAdapter(getSupportFragmentManager()));

@@ -39,9 +39,9 @@ public class PosterActivity extends BaseActivity<ActivityPosterBinding> {
 
     @Override
     protected void initView() {
-        binding.activityTitle.back.setVisibility(View.VISIBLE);
-        binding.activityTitle.back.setOnClickListener(v -> finish());
-        binding.activityTitle.title.setText("邀请好友");
+        binding.activityTitle.backImage.setVisibility(View.VISIBLE);
+        binding.activityTitle.backImage.setOnClickListener(v -> finish());
+        binding.activityTitle.appTitleText.setText("邀请好友");
         binding.code.setText(App.getInstance().user.code);
         binding.layoutHeader.setBackground(CommonUtils.createGradientBackground("#FFFFFF", "#FFFFFF", 12.0F));
         binding.copy.setBackground(CommonUtils.createGradientBackground("#cdcdcd", "#cdcdcd", 30.0F));
@@ -76,7 +76,7 @@ public class PosterActivity extends BaseActivity<ActivityPosterBinding> {
                     @Override
                     public void onSuccess(Response<List<String>> listResponse) {
                         // An empty list shows the fail view and leaves the banner unset.
-                        if (CommonUtils.isEmpty2(listResponse.data)) {
+                        if (CommonUtils.isEmpty(listResponse.data)) {
                             showDefaultFailView();
                             return;
                         }

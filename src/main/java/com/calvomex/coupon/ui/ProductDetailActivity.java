@@ -77,17 +77,17 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
     protected void initView() {
         product = getIntent().getParcelableExtra("product");
 
-        binding.titleBinding.backButton.setVisibility(View.VISIBLE);
-        binding.titleBinding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBinding.backImage.setVisibility(View.VISIBLE);
+        binding.titleBinding.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        binding.titleBinding.titleText.setText("宝贝详情");
+        binding.titleBinding.appTitleText.setText("宝贝详情");
 
-        binding.titleBinding.shareButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBinding.shareImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareProduct();
@@ -230,7 +230,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
 
                         ProductCache.addFootprint(buildCollectProduct());
 
-                        binding.titleBinding.shareButton.setVisibility(View.VISIBLE);
+                        binding.titleBinding.shareImage.setVisibility(View.VISIBLE);
 
                         fetchShareCode();
                         loadSimilarProducts();
@@ -599,7 +599,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
 
         Check check = App.getInstance().check;
         if (check != null && !CommonUtils.isEmpty((Object) check.notice)) {
-            binding.titleBinding.titleText.setVisibility(View.VISIBLE);
+            binding.titleBinding.appTitleText.setVisibility(View.VISIBLE);
             binding.notice.setText(check.notice);
             binding.noticeLayout.setVisibility(View.VISIBLE);
             binding.notice.requestFocus();
@@ -745,7 +745,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
     }
 
     @Override
-    protected void reload() {
+    protected void loadData() {
         loadProductDetail();
     }
 

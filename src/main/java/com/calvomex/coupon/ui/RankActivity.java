@@ -34,9 +34,9 @@ public class RankActivity extends BaseActivity<ActivityRankBinding> {
         // A missing "type" extra falls back to 0. That value is also used for the feature request
         // and passed to every page.
         type = getIntent().getIntExtra("type", 0);
-        binding.activityTitle.title.setText(title);
-        binding.activityTitle.back.setVisibility(View.VISIBLE);
-        binding.activityTitle.back.setOnClickListener(view -> finish());
+        binding.activityTitle.appTitleText.setText(title);
+        binding.activityTitle.backImage.setVisibility(View.VISIBLE);
+        binding.activityTitle.backImage.setOnClickListener(view -> finish());
     }
 
     private void setupPager(List<Feature> features) {

@@ -51,16 +51,16 @@ public class RedPacketActivity extends BaseActivity<RedPacketBinding> {
 
     @Override
     protected void initView() {
-        mViewBinding.titleBar.backButton.setVisibility(View.VISIBLE);
-        mViewBinding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.backImage.setVisibility(View.VISIBLE);
+        binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        mViewBinding.titleBar.a().setBackgroundColor(Color.TRANSPARENT);
-        mViewBinding.titleBar.titleText.setText("\u5929\u5929\u9886\u73b0\u91d1 \u6253\u6b3e\u79d2\u5230\u8d26");
-        mViewBinding.receiveButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.getRoot().setBackgroundColor(Color.TRANSPARENT);
+        binding.titleBar.appTitleText.setText("\u5929\u5929\u9886\u73b0\u91d1 \u6253\u6b3e\u79d2\u5230\u8d26");
+        binding.receiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestReward();
@@ -68,16 +68,16 @@ public class RedPacketActivity extends BaseActivity<RedPacketBinding> {
         });
         // The same colour is passed as both gradient ends, so each background is a flat colour
         // with a corner size of 6.
-        mViewBinding.shareButton.setBackground(CommUtils.createGradientBackground("#F9C157", "#F9C157",6));
-        mViewBinding.recordList.setBackground(CommUtils.createGradientBackground("#F65F4F", "#F65F4F",6));
+        binding.shareButton.setBackground(CommUtils.createGradientBackground("#F9C157", "#F9C157",6));
+        binding.recordList.setBackground(CommUtils.createGradientBackground("#F65F4F", "#F65F4F",6));
         assistAdapter = new AssistAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.i3(RecyclerView.VERTICAL);
-        mViewBinding.recordList.setLayoutManager(layoutManager);
-        mViewBinding.recordList.setAdapter(assistAdapter);
+        binding.recordList.setLayoutManager(layoutManager);
+        binding.recordList.setAdapter(assistAdapter);
         ScaleAnimation scaleAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(this, R.anim.share_scale_anim);
-        mViewBinding.shareButton.startAnimation(scaleAnimation);
-        mViewBinding.shareButton.setOnClickListener(new View.OnClickListener() {
+        binding.shareButton.startAnimation(scaleAnimation);
+        binding.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 share();
@@ -90,7 +90,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketBinding> {
         showLoading();
         // The response is assigned to redPacket before anything else runs. updateView and
         // loadAssistRecords both read it.
-        ApiClient.getInstance().getRedPacketApi().getRedPacket(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Response<RedPacket>>(this) {
+        ApiClient.getInstance().createApiService().getRedPacket(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Response<RedPacket>>(this) {
             @Override
             public void onSuccess(Response<RedPacket> response) {
                 redPacket = response.data;
@@ -106,23 +106,23 @@ public class RedPacketActivity extends BaseActivity<RedPacketBinding> {
         // and 2 as described on RedPacket, and any other code gets a separate fallback text.
         setTotalMoneyText(redPacket.totalMoney);
         if (redPacket.finish == 0) {
-            mViewBinding.statusText.setText("\u8fd8\u5dee" +
+            binding.statusText.setText("\u8fd8\u5dee" +
                     CommUtils.formatFloat(redPacket.totalMoney - redPacket.currentMoney / 100f) + "\u5143");
         } else {
             if (redPacket.receiveRewardStatus == 0) {
-                mViewBinding.statusText.setText("\u5f85\u9886\u53d6");
+                binding.statusText.setText("\u5f85\u9886\u53d6");
             } else if (redPacket.receiveRewardStatus == 1) {
-                mViewBinding.statusText.setText("\u5df2\u8fc7\u671f");
+                binding.statusText.setText("\u5df2\u8fc7\u671f");
             } else if (redPacket.receiveRewardStatus == 2) {
-                mViewBinding.statusText.setText("\u5df2\u9886\u53d6");
+                binding.statusText.setText("\u5df2\u9886\u53d6");
             } else {
-                mViewBinding.statusText.setText("\u672a\u77e5\u72b6\u6001");
+                binding.statusText.setText("\u672a\u77e5\u72b6\u6001");
             }
         }
         // Starts the countdown. handleMessage reschedules itself every 1000 ms, so the loop keeps
         // running from this point.
         timerHandler.sendEmptyMessage(0);
-        mViewBinding.todaySendText.setText("\u4eca\u65e5\u5df2\u9001\u51fa\u73b0\u91d1\uffe5" + CommUtils.formatFloat(redPacket.todaySendMoney));
+        binding.todaySendText.setText("\u4eca\u65e5\u5df2\u9001\u51fa\u73b0\u91d1\uffe5" + CommUtils.formatFloat(redPacket.todaySendMoney));
     }
 
     /**
@@ -133,11 +133,11 @@ public class RedPacketActivity extends BaseActivity<RedPacketBinding> {
         SpannableString text = new SpannableString("\uffe5" + totalMoney);
         text.setSpan(new AbsoluteSizeSpan(CommUtils.scaleByScreenWidth(65)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         text.setSpan(new AbsoluteSizeSpan(CommUtils.scaleByScreenWidth(125)), 1, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mViewBinding.moneyText.setText(text);
+        binding.moneyText.setText(text);
     }
 
     private void loadAssistRecords() {
-        ApiClient.getInstance().getRedPacketApi().getAssistRecords(redPacket.id).subscribeOn(Schedulers.io())
+        ApiClient.getInstance().createApiService().getAssistRecords(redPacket.id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<AssistRecord>>>(this) {
                     @Override
@@ -145,9 +145,9 @@ public class RedPacketActivity extends BaseActivity<RedPacketBinding> {
                         // An empty or missing list only reveals emptyView; the adapter keeps its
                         // previous data.
                         if (CommUtils.isEmpty2(response.data)) {
-                            mViewBinding.emptyView.setVisibility(View.VISIBLE);
+                            binding.emptyView.setVisibility(View.VISIBLE);
                         } else {
-                            assistAdapter.setData(response.data);
+                            assistAdapter.appendItems(response.data);
                         }
                     }
                 }, new ErrorConsumer(this));
@@ -162,7 +162,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketBinding> {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("rid", redPacket.id);
             showLoading();
-            ApiClient.getInstance().getRedPacketApi().receiveReward(jsonObject.toString(), "2")
+            ApiClient.getInstance().createApiService().openRedPacket(jsonObject.toString(), "2")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<Response<String>>(this) {
@@ -208,7 +208,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketBinding> {
     private Handler timerHandler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
-            mViewBinding.countdownText.setText(getCountdownText());
+            binding.countdownText.setText(getCountdownText());
             timerHandler.sendEmptyMessageDelayed(0, 1000);
         }
     };

@@ -57,7 +57,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         // Hot words are requested on every start, whether or not a keyword was passed in.
         loadHotWords();
         String kw = getIntent().getStringExtra("kw");
-        if (!CommonUtils.isEmpty2((Object) kw)) {
+        if (!CommonUtils.isEmpty((Object) kw)) {
             // Keeps at most the first 200 characters of the passed keyword before it goes into the
             // search field.
             if (kw.length() > 200) {
@@ -336,10 +336,10 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
      * where it was and the next scroll to the bottom asks for the same page again.
      */
     public void onResult(List<Product> productList) {
-        if (!CommonUtils.isEmpty2(productList)) {
+        if (!CommonUtils.isEmpty(productList)) {
             searchPage++;
         }
-        if (!CommonUtils.isEmpty2(productList)) {
+        if (!CommonUtils.isEmpty(productList)) {
             productAdapter.appendItems(productList);
         }
     }
@@ -409,7 +409,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                     public void onSuccess(Response<List<Product>> listResponse) {
                         // Like the product search, the hot word page counter advances only on a
                         // non-empty response.
-                        if (!CommonUtils.isEmpty2(listResponse.data)) {
+                        if (!CommonUtils.isEmpty(listResponse.data)) {
                             hotWordPage++;
                             searchAdapter.addProducts(listResponse.data);
                         }

@@ -40,21 +40,21 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
     private RecordAdapter adapter;
     @Override
     protected void initView() {
-        mBinding.titleBar.backButton.setVisibility(View.VISIBLE);
-        mBinding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.backImage.setVisibility(View.VISIBLE);
+        binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        mBinding.titleBar.titleText.setText("提现记录");
+        binding.titleBar.appTitleText.setText("提现记录");
 
         adapter = new RecordAdapter(this);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.i3(OrientationHelper.VERTICAL);
-        mBinding.recyclerView.setLayoutManager(layoutManager);
-        mBinding.recyclerView.setAdapter(adapter);
-        mBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -79,8 +79,8 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
 
 
         ShopView shopView = new ShopView(this);
-        mBinding.refreshLayout.setRefreshHeader(shopView);
-        mBinding.refreshLayout.setRefreshListener(new RefreshLayout.RefreshListener() {
+        binding.refreshLayout.setRefreshHeader(shopView);
+        binding.refreshLayout.setRefreshListener(new RefreshLayout.RefreshListener() {
             @Override
             public void onRefreshBegin() {
                 // The cache is cleared before page 0 is reloaded.
@@ -106,7 +106,7 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
         if (refresh){
             curPage = 0;
         }
-        ApiClient.getInstance().getApi().getSettleRecords(curPage)
+        ApiClient.getInstance().createApiService().getSettleRecords(curPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Record>>>(this) {
@@ -150,9 +150,9 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
      * Shows the empty view. Its poster button opens PosterActivity only when a user is logged in.
      */
     private void setupSettleButton() {
-        mBinding.emptyView.setVisibility(View.VISIBLE);
-        mBinding.posterButton.setBackground(CommUtils.createRoundedDrawable("#F42F19","",0, 30));
-        mBinding.posterButton.setOnClickListener(new View.OnClickListener() {
+        binding.emptyView.setVisibility(View.VISIBLE);
+        binding.posterButton.setBackground(CommUtils.createRoundedDrawable("#F42F19","",0, 30));
+        binding.posterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (App.getInstance().user == null){
@@ -162,9 +162,9 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
                 startActivity(new Intent(SettleRecordActivity.this,PosterActivity.class));
             }
         });
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mBinding.emptyContent.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.emptyContent.getLayoutParams();
         // The top margin is half the screen width, e.g. 1080 px wide gives 540.
         params.topMargin = (int) (CommUtils.getScreenSize().x * 0.5);
-        mBinding.emptyContent.setLayoutParams(params);
+        binding.emptyContent.setLayoutParams(params);
     }
 }

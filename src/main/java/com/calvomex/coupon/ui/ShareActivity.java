@@ -55,8 +55,8 @@ public class ShareActivity extends BaseActivity<ShareBinding> {
 
   @Override
   protected void initView() {
-    binding.titleInclude.backButton.setVisibility(View.VISIBLE);
-    binding.titleInclude.backButton.setOnClickListener(new View.OnClickListener() {
+    binding.titleInclude.backImage.setVisibility(View.VISIBLE);
+    binding.titleInclude.backImage.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         finish();
@@ -72,7 +72,7 @@ public class ShareActivity extends BaseActivity<ShareBinding> {
       ProductCache.saveObject("share_toast_time", num);
     }
 
-    binding.titleInclude.titleText.setText("分享拿返利");
+    binding.titleInclude.appTitleText.setText("分享拿返利");
     // The cover is kept square, with its height equal to the screen width minus 24dp. For example,
     // a 1080px screen at 3x density gives 1080 - 72 = 1008px.
     int coverSize = CommonUtils.getScreenSize().x - CommonUtils.dpToPxRounded(24);

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.OrientationHelper;
 
 import com.calvomex.coupon.R;
 import com.calvomex.coupon.bean.Product;
-import com.calvomex.coupon.adapter.ProductAdapter2;
+import com.calvomex.coupon.adapter.FavAdapter;
 import com.calvomex.coupon.databinding.ActivityFavBinding;
 import com.calvomex.coupon.utils.CommUtils;
-import com.calvomex.coupon.utils.HttpUtils;
+import com.calvomex.coupon.utils.FileDownloader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,25 +26,25 @@ import org.json.JSONObject;
 public class ShopProductActivity extends BaseActivity<ActivityFavBinding> {
 
     private String sellerId;
-    private ProductAdapter2 adapter;
+    private FavAdapter adapter;
 
     @Override
     protected void initView() {
         sellerId = getIntent().getStringExtra("sellerId");
-        mBinding.titleBar.backButton.setVisibility(View.VISIBLE);
-        mBinding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBinding.backImage.setVisibility(View.VISIBLE);
+        binding.titleBinding.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        mBinding.titleBar.titleText.setText(getIntent().getStringExtra("title"));
+        binding.titleBinding.appTitleText.setText(getIntent().getStringExtra("title"));
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.i3(OrientationHelper.VERTICAL);
-        mBinding.recyclerView.setLayoutManager(manager);
-        mBinding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        adapter = new ProductAdapter2(this);
-        mBinding.recyclerView.setAdapter(adapter);
+        binding.recycleView.setLayoutManager(manager);
+        binding.recycleView.setItemAnimator(new DefaultItemAnimator());
+        adapter = new FavAdapter(this);
+        binding.recycleView.setAdapter(adapter);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ShopProductActivity extends BaseActivity<ActivityFavBinding> {
                 // expression, before the fetch can fail.
                 while (page < 3) {
                     try {
-                        String json = HttpUtils.fetch("https://shop-api.example/api/info/shop/item?TkId=YOUR_TK_ID&SellerId="+sellerId+"&Page=" + (page++));
+                        String json = FileDownloader.download("https://shop-api.example/api/info/shop/item?TkId=YOUR_TK_ID&SellerId="+sellerId+"&Page=" + (page++));
                         int size = products.size();
                         // optJSONArray gives null when "Items" is missing or not an array.
                         // length() then throws, which ends paging in the catch.
@@ -106,14 +106,14 @@ public class ShopProductActivity extends BaseActivity<ActivityFavBinding> {
                 if (CommUtils.isEmpty2(products)){
                     showEmptyView();
                 }else {
-                    adapter.setProducts(products);
+                    adapter.appendItems(products);
                 }
             }
         }.execute();
     }
 
     private void showEmptyView() {
-        mBinding.emptyView.setVisibility(View.VISIBLE);
+        binding.emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -34,15 +34,15 @@ public class TipActivity extends BaseActivity<TipBinding> {
 
   @Override
   protected void initView() {
-    binding.titleInclude.backButton.setVisibility(View.VISIBLE);
-    binding.titleInclude.backButton.setOnClickListener(new View.OnClickListener() {
+    binding.titleInclude.backImage.setVisibility(View.VISIBLE);
+    binding.titleInclude.backImage.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         finish();
       }
     });
 
-    binding.titleInclude.titleText.setText("常见问题");
+    binding.titleInclude.appTitleText.setText("常见问题");
     adapter = new TipAdapter(this);
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -69,7 +69,7 @@ public class TipActivity extends BaseActivity<TipBinding> {
               @Override
               public void onSuccess(Response<List<Tip>> response) {
                 // A missing or empty tip list is treated as a failure, not shown as an empty list.
-                if (CommonUtils.isEmpty2(response.data)) {
+                if (CommonUtils.isEmpty(response.data)) {
                   showDefaultFailView();
                 } else {
                   adapter.appendItems(response.data);

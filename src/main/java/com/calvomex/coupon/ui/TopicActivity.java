@@ -51,8 +51,8 @@ public class TopicActivity extends BaseActivity<TopicBinding> {
       return;
     }
 
-    binding.titleInclude.backButton.setVisibility(View.VISIBLE);
-    binding.titleInclude.backButton.setOnClickListener(new View.OnClickListener() {
+    binding.titleInclude.backImage.setVisibility(View.VISIBLE);
+    binding.titleInclude.backImage.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         finish();
@@ -60,10 +60,10 @@ public class TopicActivity extends BaseActivity<TopicBinding> {
     });
 
     // With no title yet, a placeholder is shown until the first page can supply one.
-    if (CommonUtils.isEmpty2((Object) product.productTitle)) {
-      binding.titleInclude.titleText.setText("❤️宝贝❤️");
+    if (CommonUtils.isEmpty((Object) product.productTitle)) {
+      binding.titleInclude.appTitleText.setText("❤️宝贝❤️");
     } else {
-      binding.titleInclude.titleText.setText(product.productTitle);
+      binding.titleInclude.appTitleText.setText(product.productTitle);
     }
     adapter = new CommProductAdapter(this);
     GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
@@ -121,7 +121,7 @@ public class TopicActivity extends BaseActivity<TopicBinding> {
           public void onSuccess(Response<List<Product>> response) {
             // When the topic has no title, the first product's title names the screen.
             if (response.data.size() > 0 && TextUtils.isEmpty(product.productTitle)) {
-              binding.titleInclude.titleText.setText(response.data.get(0).productTitle);
+              binding.titleInclude.appTitleText.setText(response.data.get(0).productTitle);
             }
             if (response.data.size() > 0) {
               page++;

@@ -109,10 +109,10 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
     @Override
     protected void initView() {
         this.setupStatusBar();
-        ((WebviewBinding)this.binding).titleInclude.titleText.setText(this.title);
+        ((WebviewBinding)this.binding).titleInclude.appTitleText.setText(this.title);
         if (this.showClose) {
-            ((WebviewBinding)this.binding).titleInclude.closeButton.setVisibility(View.VISIBLE);
-            ((WebviewBinding)this.binding).titleInclude.closeButton.setOnClickListener(new View.OnClickListener() {
+            ((WebviewBinding)this.binding).titleInclude.closeImage.setVisibility(View.VISIBLE);
+            ((WebviewBinding)this.binding).titleInclude.closeImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     WebViewActivity.this.finish();
@@ -130,8 +130,8 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
             });
         }
         
-        ((WebviewBinding)this.binding).titleInclude.backButton.setVisibility(View.VISIBLE);
-        ((WebviewBinding)this.binding).titleInclude.backButton.setOnClickListener(new View.OnClickListener() {
+        ((WebviewBinding)this.binding).titleInclude.backImage.setVisibility(View.VISIBLE);
+        ((WebviewBinding)this.binding).titleInclude.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 WebViewActivity.this.checkFragmentContainer();
@@ -423,7 +423,7 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
             this.resetProductId();
         }
         
-        if (!CommonUtils.isEmpty2(this.currentUrl) && (this.currentUrl.contains("detail.htm") || this.currentUrl.contains("item.htm")) && this.productOpenPending && this.webViews.size() > 1) {
+        if (!CommonUtils.isEmpty(this.currentUrl) && (this.currentUrl.contains("detail.htm") || this.currentUrl.contains("item.htm")) && this.productOpenPending && this.webViews.size() > 1) {
             this.checkFragmentContainer();
         }
         
@@ -577,8 +577,8 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
             
             String title = webView.getTitle();
             if (!title.equals("http:") && !title.equals("https:")) {
-                if (!CommonUtils.isEmpty2(title)) {
-                    ((WebviewBinding)WebViewActivity.this.binding).titleInclude.titleText.setText(title);
+                if (!CommonUtils.isEmpty(title)) {
+                    ((WebviewBinding)WebViewActivity.this.binding).titleInclude.appTitleText.setText(title);
                 }
             }
             

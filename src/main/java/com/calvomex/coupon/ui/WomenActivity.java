@@ -41,9 +41,9 @@ public class WomenActivity extends BaseActivity<ActivityRankBinding> {
 
     @Override
     protected void initView() {
-        binding.activityTitle.titleText.setText(getIntent().getStringExtra("title"));
-        binding.activityTitle.backButton.setVisibility(View.VISIBLE);
-        binding.activityTitle.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.activityTitle.appTitleText.setText(getIntent().getStringExtra("title"));
+        binding.activityTitle.backImage.setVisibility(View.VISIBLE);
+        binding.activityTitle.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -56,9 +56,9 @@ public class ZoneActivity extends BaseActivity<ActivityBaseFeatureBinding> imple
 
     private void setupStatusBar() {
         findViewById(R.id.back).setOnClickListener(this);
-        binding.activityTitle.titleText.setText("");
-        binding.activityTitle.backButton.setVisibility(View.VISIBLE);
-        binding.activityTitle.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.activityTitle.appTitleText.setText("");
+        binding.activityTitle.backImage.setVisibility(View.VISIBLE);
+        binding.activityTitle.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -80,7 +80,7 @@ public class ZoneActivity extends BaseActivity<ActivityBaseFeatureBinding> imple
                 return position == 0 ? 2 : 1;
             }
         });
-        binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+        binding.recycleView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int pos = parent.getChildAdapterPosition(view);
@@ -93,10 +93,10 @@ public class ZoneActivity extends BaseActivity<ActivityBaseFeatureBinding> imple
                 CommonUtils.applyGridSpacing(outRect, pos);
             }
         });
-        binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.recycleView.setLayoutManager(layoutManager);
+        binding.recycleView.setItemAnimator(new DefaultItemAnimator());
+        binding.recycleView.setAdapter(adapter);
+        binding.recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
@@ -185,7 +185,7 @@ public class ZoneActivity extends BaseActivity<ActivityBaseFeatureBinding> imple
         bindHeader(response);
         // The header is rebound from every page's response, not only the first.
         adapter.appendItems(response.data.products);
-        if (!CommonUtils.isEmpty2(response.data.products)) {
+        if (!CommonUtils.isEmpty(response.data.products)) {
             // pageIndex advances only on a non-empty page, so after an empty page the next scroll
             // requests the same page again.
             pageIndex++;
@@ -199,7 +199,7 @@ public class ZoneActivity extends BaseActivity<ActivityBaseFeatureBinding> imple
             return;
         }
         ImageLoader.loadImage(response.data.cover, headerImage);
-        binding.activityTitle.titleText.setText(response.data.name);
+        binding.activityTitle.appTitleText.setText(response.data.name);
         if (TextUtils.isEmpty(response.data.desc)) {
             // The icon is hidden together with an empty description.
             headerDesc.setVisibility(View.GONE);

@@ -41,14 +41,14 @@ public class ZoneCategoryActivity extends BaseActivity<TopicBinding> {
     @Override
     protected void initView() {
         category = getIntent().getParcelableExtra("category");
-        binding.titleInclude.backButton.setVisibility(View.VISIBLE);
-        binding.titleInclude.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleInclude.backImage.setVisibility(View.VISIBLE);
+        binding.titleInclude.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        binding.titleInclude.titleText.setText(category.text);
+        binding.titleInclude.appTitleText.setText(category.text);
         adapter = new CommProductAdapter(this);
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
@@ -108,7 +108,7 @@ public class ZoneCategoryActivity extends BaseActivity<TopicBinding> {
                     @Override
                     public void onSuccess(Response<List<Product>> response) {
                         adapter.appendItems(response.data);
-                        if (!CommonUtils.isEmpty2(response.data)) {
+                        if (!CommonUtils.isEmpty(response.data)) {
                             // The page counter advances only after a non-empty page, so repeated
                             // scrolls at the end re-request the same page.
                             pageNo++;

@@ -175,7 +175,7 @@ public class CommUtils {
 
 	// 判断提示是否已经显示过
 	private static boolean isTipShownToday() {
-		long lastTime = Long.parseLong(PreferenceUtils.getString("lastTime", "0"));
+		long lastTime = Long.parseLong(ProductCache.loadObjectOrDefault("lastTime", "0"));
 		Calendar last = Calendar.getInstance();
 		last.setTime(new Date(lastTime));
 		int day = last.get(Calendar.DAY_OF_YEAR);
@@ -196,7 +196,7 @@ public class CommUtils {
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		App.getInstance().startActivity(intent);
-		App.getInstance().showCommentRedPacket = PreferenceUtils.getInt("comment_version", 0) < getVersionCode();
+		App.getInstance().showCommentRedPacket = ProductCache.loadObjectOrDefault("comment_version", 0) < getVersionCode();
 	}
 
 	private static void scanMediaFile(Context context, File imageFile, String type) {
@@ -336,7 +336,7 @@ public class CommUtils {
 
 	public static void grabCommentRedPacket(BaseActivity activity,final ResultCallback<String> callback) {
 		showMessage("红包打开中...");
-		ApiClient.getInstance().getApi().openCommentRedPacket("{}","1")
+		ApiClient.getInstance().createApiService().openRedPacket("{}","1")
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Consumer<Response<String>>() {
@@ -484,7 +484,7 @@ public class CommUtils {
 			public void run() {
 				try {
 					allowFileUriExposure();
-					Bitmap bitmap = Picasso.k().u(imageUrl).l();
+					Bitmap bitmap = Picasso.get().load(imageUrl).get();
 					final Uri uri = saveBitmapToGallery(bitmap);
 					if (uri == null) {
 						return;
@@ -576,7 +576,7 @@ public class CommUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		ApiClient.getInstance().getApi().submitScore(postObj.toString())
+		ApiClient.getInstance().createApiService().updateScore(postObj.toString())
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Consumer<Response<User>>() {
@@ -639,7 +639,7 @@ public class CommUtils {
 		ClipData mClipData = ClipData.newPlainText("口令", App.getInstance().config.tip);
 		cm.setPrimaryClip(mClipData);
 
-		PreferenceUtils.putString("lastTime", String.valueOf(System.currentTimeMillis()));
+		ProductCache.saveObject("lastTime", String.valueOf(System.currentTimeMillis()));
 	}
 
 	public static void placeholder(String msg) {
@@ -648,7 +648,7 @@ public class CommUtils {
 
 	public static void openQqChat(Activity activity) {
 		try {
-			ApiClient.getInstance().getReportApi().reportContact().subscribeOn(Schedulers.io())
+			ApiClient.getInstance().createDataApi().reportQqChat().subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new Consumer<Response<String>>() {
 						@Override

@@ -52,7 +52,7 @@ public class OrderQueryDialog extends Dialog {
                 String orderId = binding.mobile.getText().toString();
                 // An empty entry shows a hint and keeps the dialog open. Nothing is started or
                 // passed on.
-                if (CommonUtils.isEmpty2((Object) orderId)){
+                if (CommonUtils.isEmpty((Object) orderId)){
                     CommonUtils.showMessage("请输入订单号");
                     return;
                 }

@@ -14,7 +14,7 @@ import com.calvomex.coupon.utils.CommonUtils;
 import android.databinding.DataBindingUtil;
 
 /**
- * Read-only message dialog. Only the cancel button is wired, and touching outside does not close
+ * Read-only message dialog. Only the confirm button is wired, and touching outside does not close
  * it.
  */
 public class QuestionDialog extends Dialog {
@@ -34,7 +34,7 @@ public class QuestionDialog extends Dialog {
         binding.content.setTextColor(Color.parseColor("#333333"));
         binding.content.setText(content);
 
-        binding.cancel.setOnClickListener(new View.OnClickListener() {
+        binding.confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();

@@ -87,7 +87,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment i
         binding.image.setImageResource(imageResId);
         // Without button text no retry handler is attached. Because the dialog is not cancelable,
         // the back key then does not close it.
-        if (!CommonUtils.isEmpty2((Object) buttonText)) {
+        if (!CommonUtils.isEmpty((Object) buttonText)) {
             binding.retryText.setVisibility(View.VISIBLE);
             binding.retryText.setOnClickListener(new View.OnClickListener() {
                 @Override

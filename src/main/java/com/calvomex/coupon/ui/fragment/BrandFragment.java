@@ -93,7 +93,7 @@ public class BrandFragment extends BaseFragment<FragmentBrandBinding> {
                         // A non-200 code or empty data retries at once. Since failCount is never
                         // reset, at most three retries happen over the fragment's lifetime, shared
                         // by every caller.
-                        if (response.code != 200 || CommonUtils.isEmpty2(response.data)) {
+                        if (response.code != 200 || CommonUtils.isEmpty(response.data)) {
                             if (failCount >= 3) {
                                 return;
                             }
@@ -135,7 +135,7 @@ public class BrandFragment extends BaseFragment<FragmentBrandBinding> {
                         adapter.appendBrands(response.data);
                         // Refreshed results do not move the page counter; only non-empty normal
                         // pages do.
-                        if (!refresh && !CommonUtils.isEmpty2(response.data)) {
+                        if (!refresh && !CommonUtils.isEmpty(response.data)) {
                             pageNumber++;
                         }
                     }

@@ -95,13 +95,13 @@ public class BrandHotFragment extends BaseFragment<FragmentTabBinding> {
     public void handleProducts(boolean isRefresh, List<Product> products) {
         // The page counter moves before the empty check, and only for non-refresh, non-empty
         // pages.
-        if (!isRefresh && !CommonUtils.isEmpty2(products)) {
+        if (!isRefresh && !CommonUtils.isEmpty(products)) {
             pageNumber++;
         }
         dismissLoading2();
         // The fail view appears only when both the response and the grid are empty. An empty later
         // page simply ends paging.
-        if (CommonUtils.isEmpty2(products) && adapter.getItemCount() == 0) {
+        if (CommonUtils.isEmpty(products) && adapter.getItemCount() == 0) {
             showDefaultFailView();
             return;
         }

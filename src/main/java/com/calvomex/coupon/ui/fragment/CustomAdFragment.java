@@ -107,7 +107,7 @@ public class CustomAdFragment extends BaseFragment<FragmentTabBinding> {
      */
     public void onProductsLoaded(boolean refresh, List<Product> products) {
 
-        if (!refresh && !CommonUtils.isEmpty2(products)) {
+        if (!refresh && !CommonUtils.isEmpty(products)) {
             pageNumber ++;
         }
 
@@ -115,7 +115,7 @@ public class CustomAdFragment extends BaseFragment<FragmentTabBinding> {
 
         // The fail view appears only when there is nothing at all to show. An empty later page
         // leaves the existing items in place.
-        if (CommonUtils.isEmpty2(products) && adapter.getItemCount() == 0) {
+        if (CommonUtils.isEmpty(products) && adapter.getItemCount() == 0) {
             showDefaultFailView();
             return;
         }
@@ -147,7 +147,7 @@ public class CustomAdFragment extends BaseFragment<FragmentTabBinding> {
         ApiClient.getInstance()
                 .createDataApi()
                 .getCategoryProducts(categoryId, pageNumber)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override

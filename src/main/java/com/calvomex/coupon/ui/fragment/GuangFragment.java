@@ -95,7 +95,7 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
 
         // The cached lists are replaced only when categories are non-empty. Brands are stored
         // alongside them even if empty.
-        if (!CommonUtils.isEmpty2(categories)) {
+        if (!CommonUtils.isEmpty(categories)) {
             this.categories = categories;
             this.brands = brands;
         }
@@ -142,7 +142,7 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
 
         productAdapter = new CommProductAdapter(getActivity());
         // Only prebuilds a header when categories are given, which initView never does.
-        if (!CommonUtils.isEmpty2(categories)) {
+        if (!CommonUtils.isEmpty(categories)) {
             productAdapter.setHeaderView(buildHeader(categories, brands));
         }
         binding.recyclerView.setAdapter(productAdapter);
@@ -188,8 +188,8 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
      * non-empty.
      */
     private void resetState() {
-        if (App.getInstance().other != null && !CommonUtils.isEmpty2(App.getInstance().other.recommends)) {
-            if (CommonUtils.isEmpty2(categories) && productAdapter != null) {
+        if (App.getInstance().other != null && !CommonUtils.isEmpty(App.getInstance().other.recommends)) {
+            if (CommonUtils.isEmpty(categories) && productAdapter != null) {
                 productAdapter.setHeaderView(buildHeader(categories, brands));
                 // The header sits at adapter position 0, so only that row is redrawn.
                 productAdapter.notifyItemChanged(0);
@@ -199,7 +199,7 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
                 @Override
                 public void onValue(Product value) {
                     MainOther mainOther = App.getInstance().other;
-                    if (mainOther != null && !CommonUtils.isEmpty2(mainOther.tenProducts)) {
+                    if (mainOther != null && !CommonUtils.isEmpty(mainOther.tenProducts)) {
                         productAdapter.setHeaderView(buildHeader(categories, brands));
                         productAdapter.notifyItemChanged(0);
                     }
@@ -219,7 +219,7 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
             header = productAdapter.getHeaderView();
         }
 
-        if (!CommonUtils.isEmpty2(categories)) {
+        if (!CommonUtils.isEmpty(categories)) {
             GridView categoryView = (GridView) header.findViewById(R.id.category);
             categoryView.setVisibility(View.VISIBLE);
             categoryView.setNumColumns(4);
@@ -240,7 +240,7 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
             });
         }
 
-        if (!CommonUtils.isEmpty2(brands)) {
+        if (!CommonUtils.isEmpty(brands)) {
             addBrandViews(brands, (LinearLayout) header.findViewById(R.id.container));
         }
 
@@ -304,12 +304,12 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
             ViewGroup.LayoutParams params = header.getLayoutParams();
             params.height = itemHeight;
             header.setLayoutParams(params);
-            ItemBrandBinding binding = DataBindingUtil.a(item);
+            ItemBrandBinding binding = DataBindingUtil.bind(item);
             final Brand brand = brands.get(i);
             binding.brandName.setText(brand.title);
             binding.count.setVisibility(View.GONE);
 
-            if (!CommonUtils.isEmpty2(brand.image)) {
+            if (!CommonUtils.isEmpty(brand.image)) {
                 ViewGroup.LayoutParams brandParams = binding.brandBg.getLayoutParams();
                 // Banner height is the width minus 24dp, divided by 3.85. If 24dp is 72px on a
                 // 1080px screen, that gives 1008 / 3.85, about 261px.
@@ -420,7 +420,7 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
         ApiClient.getInstance()
                 .createDataApi()
                 .getFeatureResult(feature.type, pageNumber)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<SearchResult>>(this) {
                     @Override
@@ -451,7 +451,7 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
         }
 
         // The header is attached once, from the first response whose categories are non-empty.
-        if (!CommonUtils.isEmpty2(listResponse.data.categories)) {
+        if (!CommonUtils.isEmpty(listResponse.data.categories)) {
             if (!productAdapter.hasHeader()) {
                 productAdapter.setHeaderView(buildHeader(listResponse.data.categories, listResponse.data.brands));
             }
@@ -459,9 +459,9 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
 
         // Products are used only when code is 200 and the list is non-empty. Anything else counts
         // as a failure.
-        if (listResponse.code == 200 && !CommonUtils.isEmpty2(listResponse.data.products)) {
+        if (listResponse.code == 200 && !CommonUtils.isEmpty(listResponse.data.products)) {
 
-            if (!refresh && !CommonUtils.isEmpty2(listResponse.data.products)) {
+            if (!refresh && !CommonUtils.isEmpty(listResponse.data.products)) {
                 pageNumber ++;
             }
 

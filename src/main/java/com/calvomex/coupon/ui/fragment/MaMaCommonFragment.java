@@ -105,7 +105,7 @@ public class MaMaCommonFragment extends BaseFragment<FragmentTabBinding> {
     public void onProductsLoaded(boolean refresh, List<Product> products) {
 
         // The page counter advances only for a non-empty, non-refresh page.
-        if (!refresh && !CommonUtils.isEmpty2(products)) {
+        if (!refresh && !CommonUtils.isEmpty(products)) {
             pageNumber ++;
         }
 
@@ -114,7 +114,7 @@ public class MaMaCommonFragment extends BaseFragment<FragmentTabBinding> {
         // Reads the adapter back from the RecyclerView, where resetState installed it.
         CommProductAdapter adapter = (CommProductAdapter) binding.recycleView.getAdapter();
 
-        if (CommonUtils.isEmpty2(products) && adapter.getItemCount() == 0) {
+        if (CommonUtils.isEmpty(products) && adapter.getItemCount() == 0) {
             showDefaultFailView();
             return;
         }
@@ -144,14 +144,14 @@ public class MaMaCommonFragment extends BaseFragment<FragmentTabBinding> {
         ApiClient.getInstance()
                 .createDataApi()
                 .getProducts("products", sourceId, pageNumber)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override
                     public void onSuccess(Response<List<Product>> listResponse) {
                         // An empty first page returns before onProductsLoaded, so on this path
                         // loading is neither dismissed nor the refresh header stopped here.
-                        if (CommonUtils.isEmpty2(listResponse.data) && adapter.getItemCount() == 0) {
+                        if (CommonUtils.isEmpty(listResponse.data) && adapter.getItemCount() == 0) {
                             showDefaultFailView();
                             return;
                         }

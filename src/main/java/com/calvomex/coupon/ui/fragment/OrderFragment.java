@@ -108,7 +108,7 @@ public class OrderFragment extends BaseFragment<FragmentTabBinding> {
         // The loading view shows only for an empty list. Otherwise existing rows stay visible
         // while the request runs.
         if (adapter.getItemCount() == 0) {
-            showLoadingView();
+            showLoading2();
         }
         // The page number is captured before any change, so a refresh requests the current page
         // and the counter moves before the response arrives.

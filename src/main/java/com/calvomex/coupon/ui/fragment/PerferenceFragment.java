@@ -101,8 +101,8 @@ public class PerferenceFragment extends BaseFragment<FragmentBrandBinding> {
         });
 
         ShopView view = new ShopView(getActivity());
-        binding.refreshLayout.setRefreshHeader(view);
-        binding.refreshLayout.setRefreshListener(new RefreshLayout.RefreshListener() {
+        binding.refresh.setRefreshHeader(view);
+        binding.refresh.setRefreshListener(new RefreshLayout.RefreshListener() {
             @Override
             public void onRefreshBegin() {
                 CommonUtils.playDoneSound();
@@ -219,7 +219,7 @@ public class PerferenceFragment extends BaseFragment<FragmentBrandBinding> {
 
     private void loadProducts(final boolean isRefresh) {
         if(adapter.getItemCount() == 0){
-            showLoadingView();
+            showLoading2();
         }
         // A refresh always asks for offset 0. An append uses pageNumber, which stays put after an
         // empty page, so the next scroll retries the same offset.
@@ -257,7 +257,7 @@ public class PerferenceFragment extends BaseFragment<FragmentBrandBinding> {
     public void closeResource() {
         super.closeResource();
         // Stops the refresh header animation after the base cleanup.
-        binding.refreshLayout.refreshComplete();
+        binding.refresh.refreshComplete();
     }
 
     @Override

@@ -279,7 +279,7 @@ public class RankFragment extends BaseFragment<FragmentTabBinding> {
      * ignored.
      */
     public void showProducts(boolean refresh, List<Product> products) {
-        if (CommonUtils.isEmpty2(products)) {
+        if (CommonUtils.isEmpty(products)) {
             if (adapter.getItemCount() == 0) {
                 showDefaultFailView();
             }
@@ -318,7 +318,7 @@ public class RankFragment extends BaseFragment<FragmentTabBinding> {
                         // The page advances only after a non-empty appended page, so an empty page
                         // is requested again on the next scroll. Refreshed items are prepended and
                         // never counted.
-                        if (!refresh && !CommonUtils.isEmpty2(response.data)) {
+                        if (!refresh && !CommonUtils.isEmpty(response.data)) {
                             pageNumber++;
                         }
                         if (refresh) {

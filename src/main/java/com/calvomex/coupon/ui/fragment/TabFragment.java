@@ -125,7 +125,7 @@ public class TabFragment extends BaseFragment<FragmentTabBinding> {
         // not.
         binding.refreshLayout.refreshComplete();
         CommProductAdapter adapter = (CommProductAdapter) binding.recycleView.getAdapter();
-        if (CommonUtils.isEmpty2(products) && adapter.getItemCount() == 0) {
+        if (CommonUtils.isEmpty(products) && adapter.getItemCount() == 0) {
             showDefaultFailView();
         } else {
             if (refresh) {
@@ -198,7 +198,7 @@ public class TabFragment extends BaseFragment<FragmentTabBinding> {
                     public void onSuccess(Response<List<Product>> response) {
                         // The page advances only after a non-empty appended page. An empty page is
                         // requested again on the next scroll.
-                        if (!refresh && !CommonUtils.isEmpty2(response.data)) {
+                        if (!refresh && !CommonUtils.isEmpty(response.data)) {
                             pageIndex++;
                         }
                         if (refresh) {

@@ -125,12 +125,12 @@ public class TabMainFragment extends BaseFragment<FragmentTabMainBinding> {
         if (App.getInstance().config != null) mainAdapter.setBanners(App.getInstance().config.banners);
         // Extra products are fetched only if they are missing or empty. The callback reads them
         // back from App rather than from its own argument.
-        if (App.getInstance().other == null || CommonUtils.isEmpty2(App.getInstance().other.tenProducts)) {
+        if (App.getInstance().other == null || CommonUtils.isEmpty(App.getInstance().other.tenProducts)) {
             App.getInstance().initMainOther(new ValueReceiver<Product>() {
                 @Override
                 public void onValue(Product value) {
                     MainOther mainOther = App.getInstance().other;
-                    if (mainOther != null && !CommonUtils.isEmpty2(mainOther.tenProducts))
+                    if (mainOther != null && !CommonUtils.isEmpty(mainOther.tenProducts))
                         mainAdapter.appendProducts(mainOther.tenProducts);
                 }
             });
@@ -151,7 +151,7 @@ public class TabMainFragment extends BaseFragment<FragmentTabMainBinding> {
                     public void onSuccess(Response<List<Product>> response) {
                         // The page advances only on a non-refresh call that returned data, so an
                         // empty page is requested again on the next scroll.
-                        if (!CommonUtils.isEmpty2(response.data) && !isRefresh) pageNumber++;
+                        if (!CommonUtils.isEmpty(response.data) && !isRefresh) pageNumber++;
                         // The refresh animation is ended on both success and error, so the header
                         // never stays spinning.
                         binding.refreshLayout.refreshComplete();
@@ -182,7 +182,7 @@ public class TabMainFragment extends BaseFragment<FragmentTabMainBinding> {
      * already held, so they are appended only once they have been fetched.
      */
     private void loadOtherProducts() {
-        if (App.getInstance().other != null && !CommonUtils.isEmpty2(App.getInstance().other.tenProducts)) {
+        if (App.getInstance().other != null && !CommonUtils.isEmpty(App.getInstance().other.tenProducts)) {
             return;
         }
         App.getInstance().initMainOther(new ValueReceiver<Product>() {
@@ -191,7 +191,7 @@ public class TabMainFragment extends BaseFragment<FragmentTabMainBinding> {
                 MainOther mainOther = App.getInstance().other;
                 // mainAdapter is checked because visibility can change before initView has built
                 // the adapter.
-                if (mainAdapter != null && mainOther != null && !CommonUtils.isEmpty2(mainOther.tenProducts)) {
+                if (mainAdapter != null && mainOther != null && !CommonUtils.isEmpty(mainOther.tenProducts)) {
                     mainAdapter.appendProducts(mainOther.tenProducts);
                     mainAdapter.refreshOtherAd();
                 }

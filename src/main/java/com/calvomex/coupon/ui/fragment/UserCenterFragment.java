@@ -156,7 +156,7 @@ public class UserCenterFragment extends BaseFragment<FragmentUsercenterBinding> 
             public void onClick(View v) {
                 // A non-empty parentId means the user is already in a team. In that case only a
                 // message shows and no screen opens.
-                if(!CommonUtils.isEmptyObject(App.getInstance().user.parentId)){
+                if(!CommonUtils.isEmpty(App.getInstance().user.parentId)){
                     CommonUtils.showMessage("你已经加入团队");
                     return;
                 }

@@ -107,13 +107,13 @@ public class WomenFragment extends BaseFragment<FragmentTabBinding> {
     public void showProducts(boolean isRefresh, List<Product> products){
         // The page advances only on a non-refresh call that returned data. A refresh never moves
         // paging.
-        if(!isRefresh && !CommonUtils.isEmpty2(products)){
+        if(!isRefresh && !CommonUtils.isEmpty(products)){
             pageNum++;
         }
         CommProductAdapter commProductAdapter = (CommProductAdapter) binding.recycleView.getAdapter();
         // The fail view shows only when nothing came back and nothing is already displayed.
         // Otherwise empty results are passed through unchanged.
-        if(CommonUtils.isEmpty2(products) && commProductAdapter.getItemCount() == 0){
+        if(CommonUtils.isEmpty(products) && commProductAdapter.getItemCount() == 0){
             showDefaultFailView();
             return;
         }
