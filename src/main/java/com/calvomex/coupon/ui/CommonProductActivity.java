@@ -3,9 +3,9 @@ package com.calvomex.coupon.ui;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.calvomex.coupon.R;
 import com.calvomex.coupon.adapter.CommProductAdapter;
@@ -61,12 +61,12 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
 
     private void setupList() {
         final GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
-        linearLayoutManager.i3(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         // Spacing depends on the adapter position, so each cell's offset follows its column.
-        binding.recyclerView.m(new RecyclerView.ItemDecoration() {
+        binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int position = parent.k0(view);
+                int position = parent.getChildAdapterPosition(view);
                 CommUtils.applyGridSpacing(outRect, position);
             }
         });
@@ -80,7 +80,7 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Stored here so the idle-state check below can compare it against the item count.
-                lastVisiblePosition = linearLayoutManager.B2();
+                lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
             }
 
             @Override
@@ -101,7 +101,7 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
             @Override
             public void onRefreshBegin() {
                 // Runs before loadProducts(true), so it takes effect before page 0 is requested.
-                CommUtils.beforeRefresh();
+                CommUtils.resetCache();
                 loadProducts(true);
             }
         });
@@ -122,7 +122,7 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
      * and appends.
      */
     private void loadProducts(final boolean refresh) {
-        int page = this.mPage;
+        int page = this.pageNo;
         if (refresh) {
             page = 0;
         }
@@ -137,7 +137,7 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
                 // The page advances only after a non-refresh load returns items. An empty page
                 // keeps mPage, so the next scroll asks for the same page again.
                 if (!refresh && !CommUtils.isEmpty2(response.data)) {
-                    CommonProductActivity.this.mPage++;
+                    CommonProductActivity.this.pageNo++;
                 }
                 if (refresh) {
                     productAdapter.prependItems(response.data);
@@ -148,7 +148,7 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
             }
         }, new ErrorConsumer(this) {
             @Override
-            public void onFailure() {
+            public void onFinish() {
                 // A failed later page keeps the items already shown. The fail view appears only
                 // when nothing is listed.
                 if (productAdapter.getItemCount() == 0) {

@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.animation.ScaleAnimation;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.calvomex.coupon.R;
 import com.calvomex.coupon.adapter.AssistAdapter;
@@ -72,7 +72,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketBinding> {
         binding.recordList.setBackground(CommUtils.createGradientBackground("#F65F4F", "#F65F4F",6));
         assistAdapter = new AssistAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.i3(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.recordList.setLayoutManager(layoutManager);
         binding.recordList.setAdapter(assistAdapter);
         ScaleAnimation scaleAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(this, R.anim.share_scale_anim);
@@ -86,7 +86,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketBinding> {
     }
 
     @Override
-    protected void loadRedPacket() {
+    protected void loadData() {
         showLoading();
         // The response is assigned to redPacket before anything else runs. updateView and
         // loadAssistRecords both read it.

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.OrientationHelper;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.OrientationHelper;
+import android.support.v7.widget.RecyclerView;
 
 import com.calvomex.coupon.R;
 import com.calvomex.coupon.bean.Record;
@@ -51,7 +51,7 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
 
         adapter = new RecordAdapter(this);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.i3(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -61,7 +61,7 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
                 super.onScrolled(recyclerView, dx, dy);
                 // Kept from every scroll event so the idle check below can compare it with the
                 // item count.
-                lastVisibleItem = layoutManager.B2();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             }
 
             @Override
@@ -117,7 +117,7 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
                     }
 
                     @Override
-                    public void onNext(Response<List<Record>> response) {
+                    public void onSuccess(Response<List<Record>> response) {
                         if (CommUtils.isEmpty2(response.data)){
                             setupSettleButton();
                             return;
@@ -125,15 +125,14 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
 
                         if (!refresh){
                             page++;
-                            adapter.addData(response.data);
+                            adapter.appendItems(response.data);
                         }else {
-                            adapter.replaceData(response.data);
+                            adapter.prependItems(response.data);
                         }
                     }
                 }, new ErrorConsumer(this) {
                     @Override
-                    public void accept() {
-                        super.accept();
+                    public void onFinish() {
                         showDefaultFailView();
                     }
                 });

@@ -3,9 +3,9 @@ package com.calvomex.coupon.ui;
 import android.os.AsyncTask;
 import android.view.View;
 
-import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.OrientationHelper;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.OrientationHelper;
 
 import com.calvomex.coupon.R;
 import com.calvomex.coupon.bean.Product;
@@ -40,7 +40,7 @@ public class ShopProductActivity extends BaseActivity<ActivityFavBinding> {
         });
         binding.titleBinding.appTitleText.setText(getIntent().getStringExtra("title"));
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.i3(OrientationHelper.VERTICAL);
+        manager.setOrientation(OrientationHelper.VERTICAL);
         binding.recycleView.setLayoutManager(manager);
         binding.recycleView.setItemAnimator(new DefaultItemAnimator());
         adapter = new FavAdapter(this);

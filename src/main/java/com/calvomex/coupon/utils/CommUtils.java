@@ -561,6 +561,11 @@ public class CommUtils {
 		toast.show();
 	}
 
+	// Products already seen are forgotten, so a refreshed list starts over.
+	public static void resetCache() {
+		App.getInstance().viewedProducts.clear();
+	}
+
 	public static void clearClipboard() {
 		ClipboardManager cmb = (ClipboardManager) App.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
 		cmb.setPrimaryClip(ClipData.newPlainText("", ""));

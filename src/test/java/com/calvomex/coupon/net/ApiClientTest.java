@@ -75,7 +75,7 @@ public class ApiClientTest {
     @Test
     public void plainAndEncodedBodiesGiveTheSameResponse() throws Exception {
         String prefix = "0123456789abcdef0123456789abcdef";
-        String suffix = "9999999999".substring(0, String.valueOf(prefix.hashCode()).length());
+        String suffix = "99999999999".substring(0, String.valueOf(prefix.hashCode()).length());
         String encoded = prefix + Base64.encodeToString(JSON.getBytes(), Base64.NO_WRAP) + suffix;
         server.enqueue(new MockResponse().setBody(JSON));
         server.enqueue(new MockResponse().setBody(encoded));
