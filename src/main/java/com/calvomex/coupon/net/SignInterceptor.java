@@ -81,11 +81,13 @@ public class SignInterceptor implements Interceptor {
     }
 
     private void initParams() {
-        params = new HashMap<>();
+        // Filled before it is shared, so a request racing the first one never sends a half map.
+        HashMap<String, String> params = new HashMap<>();
         params.put("deviceId", CommonUtils.getDeviceId2());
         params.put("os", "Android");
         params.put("version", CommonUtils.getVersionName());
         params.put("pk", CommonUtils.getPackageName2());
+        this.params = params;
     }
 
     private HashMap<String, String> buildParams() {

@@ -29,6 +29,7 @@ public class ApiClientTest {
     private static final String JSON = "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"title\":\"q1\"}]}";
 
     private final MockWebServer server = new MockWebServer();
+    private final String backend = System.getProperty(ApiClient.BASE_URL_PROPERTY);
 
     @Before
     public void setUp() throws Exception {
@@ -38,7 +39,7 @@ public class ApiClientTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, backend);
         server.shutdown();
     }
 
