@@ -163,6 +163,12 @@ public class StubBackend {
                 authorize(q.getOrDefault("state", ""));
                 out = "<html><body>授权成功</body></html>".getBytes(UTF_8);
                 type = "text/html; charset=utf-8";
+            } else if (key.equals("GET /api/info/shop/item")) {
+                // The shop server's answer, unwrapped: a seller's products by Page (from 1), prices in cents.
+                out = JSON.toJSONString(J("Items", page(where("products", p -> q.getOrDefault("SellerId", "").equals(p.getString("sellerId"))),
+                        Map.of("page", q.getOrDefault("Page", "")), N, 1).stream().map(p -> J("ItemId", p.get("productId"), "ItemTitle", p.get("productTitle"),
+                        "ItemImage", base + p.get("pic"), "SaleCount", p.get("volume"), "DiscountPrice", Math.round(p.getFloatValue("price") * 100),
+                        "QuanAmount", p.getIntValue("coupon") * 100)).toList())).getBytes(UTF_8);
             } else {
                 out = reply(200, "ok", route(key, q, body), base);
             }
@@ -272,7 +278,8 @@ public class StubBackend {
                 yield payRedPacket(p);
             }
             case "GET v1/pre_recommend" -> !q.containsKey("page") ? L("categories") : page(q.containsKey("cid") ? cid(i(q, "cid", 0)) : action(q.get("action")), q);
-            case "GET v1/women", "GET v2/k9" -> q.containsKey("fid") ? page(fid(i(q, "fid", 0)), q) : feats(key.endsWith("k9") ? "nine" : "women");
+            // Women pages count from 1, k9 pages from 0.
+            case "GET v1/women", "GET v2/k9" -> q.containsKey("fid") ? page(fid(i(q, "fid", 0)), q, N, key.endsWith("k9") ? 0 : 1) : feats(key.endsWith("k9") ? "nine" : "women");
             case "GET v1/cache" -> J("type", q.get("type"), "page", 0, "features", feats(q.getOrDefault("type", "")), "products", page(by(L("products"), "volume", true), q));
             case "POST v1/cache" -> d.getJSONObject("config").getOrDefault("cachePages", new JSONObject());
             case "GET v1/coupon" -> {
@@ -532,7 +539,7 @@ public class StubBackend {
         long now = System.currentTimeMillis();
         return J("id", "P" + uid, "uid", uid, "initMoney", 0, "currentMoney", cur, "totalMoney", 50, "finish", cur >= 5000 ? 1 : 0,
                 "receiveRewardStatus", taken.contains("P" + uid) ? 2 : 0, "newUserCount", fans(u).size(), "startTime", now - DAY,
-                "endTime", now + DAY, "kouLing", "帮我助力领红包，邀请码" + u.get("code"));
+                "endTime", now + DAY, "receiveEndTime", now + DAY, "kouLing", "帮我助力领红包，邀请码" + u.get("code"));
     }
 
     /** Action 2 takes the full assist red packet (body rid); any other action today's packet. */

@@ -1,5 +1,6 @@
 // Stand-in for the Umeng share SDK, which is not served: hands the text or image to Android's
-// ACTION_SEND, started from the given activity, and reports to the listener for the first platform.
+// ACTION_SEND, started from the given activity, and reports to the listener for the first platform:
+// its result once WeChat comes back through WXCallbackActivity.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ public class ShareAction {
     private UMImage image;
     private SHARE_MEDIA[] displayList;
     private UMShareListener listener;
+    /** The result of the last share started, reported by WXCallbackActivity. */
+    public static Runnable callback;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -52,7 +55,7 @@ public class ShareAction {
         listener.onStart(media);
         try {
             activity.startActivity(intent);
-            listener.onResult(media);
+            callback = () -> listener.onResult(media);
         } catch (Exception e) {
             listener.onError(media, e);
         }

@@ -55,6 +55,11 @@ public class CommProductAdapter extends BaseAdapter<Product, BaseViewHolder> {
     }
 
     @Override
+    public int getItemCount() {
+        return headerView != null ? items.size() + 1 : items.size();
+    }
+
+    @Override
     public int getItemViewType(int position) {
         // The header takes adapter position 0 only when a header view has been set.
         if (position == 0 && headerView != null) {

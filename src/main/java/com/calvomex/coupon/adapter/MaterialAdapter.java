@@ -30,7 +30,7 @@ import com.calvomex.coupon.bean.Product;
 import com.calvomex.coupon.common.ImageLoader;
 import com.calvomex.coupon.ui.App;
 import com.calvomex.coupon.ui.BaseActivity;
-import com.calvomex.coupon.utils.CommUtils;
+import com.calvomex.coupon.utils.AppUtils;
 import com.calvomex.coupon.widget.ShareDialog;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
@@ -53,13 +53,13 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
 
     @Override
     protected BaseViewHolder onCreateViewHolder(int viewType) {
-        return new MaterialViewHolder(inflateItemView(R.layout.item_material));
+        return new MaterialViewHolder(inflate(R.layout.item_material));
     }
 
     @Override
     protected void onBindViewHolder(final MaterialViewHolder holder, final Product o) {
 
-        holder.binding.getRoot().setBackground(CommUtils.createGradientBackground("#FFFFFF", "#FFFFFF", 8.0F));
+        holder.binding.getRoot().setBackground(AppUtils.gradientDrawable("#FFFFFF", "#FFFFFF", 8.0F));
 
         // Type 0 gets a fixed heading. Any other type builds the heading from feature.text plus a
         // suffix, so feature must be non-null here.
@@ -71,9 +71,9 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
 
         final Product product = o;
 
-        holder.binding.featureTag.setBackground(CommUtils.createGradientBackground("#A166FF", "#D780FF", 30.0F));
-        holder.binding.saveButton.setBackground(CommUtils.createGradientBackground("#FFEEEE", "#FFEEEE", 30.0F));
-        holder.binding.shareButton.setBackground(CommUtils.createGradientBackground("#Fb5154", "#Fb5154", 30.0F));
+        holder.binding.featureTag.setBackground(AppUtils.gradientDrawable("#A166FF", "#D780FF", 30.0F));
+        holder.binding.saveButton.setBackground(AppUtils.gradientDrawable("#FFEEEE", "#FFEEEE", 30.0F));
+        holder.binding.shareButton.setBackground(AppUtils.gradientDrawable("#Fb5154", "#Fb5154", 30.0F));
 
         holder.binding.volumeText.setText(formatVolume(product.volume));
 
@@ -82,14 +82,14 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
 
         // The coupon line appears only for a positive coupon that is not hidden. Its trailing
         // prefix then joins the price line below, so the price reads as the after-coupon price.
-        if (product.coupon > 0 && !CommUtils.isChecked()) {
+        if (product.coupon > 0 && !AppUtils.isCouponHidden()) {
             shareMoment.append("领【").append(product.coupon).append("元】独家优惠券").append("\n");
             shareMoment.append("券后");
         }
 
-        // The shown price is price minus coupon, e.g. 29.9 - 10 gives 19.9 before formatFloat.
+        // The shown price is price minus coupon, e.g. 29.9 - 10 gives 19.9 before formatPrice.
         // With no coupon it is just the price.
-        shareMoment.append("限时【").append(CommUtils.formatFloat(product.price - product.coupon)).append("元】秒杀").append("\n")
+        shareMoment.append("限时【").append(AppUtils.formatPrice(product.price - product.coupon)).append("元】秒杀").append("\n")
                 .append("今日已热销").append(product.volume).append("件").append("\n")
                 .append("-------------------------------------").append("\n")
                 .append("推荐理由：").append(product.desc);
@@ -99,8 +99,8 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
         holder.binding.shareContentText.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                CommUtils.copyToClipboard(holder.binding.shareContentText.getText().toString());
-                CommUtils.showMessage("复制成功");
+                AppUtils.copyToClipboard(holder.binding.shareContentText.getText().toString());
+                AppUtils.toast("复制成功");
                 // Returning false leaves the long press unconsumed, so other long-click handling
                 // on the view still runs after the copy.
                 return false;
@@ -108,27 +108,27 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
         });
 
         showSmallImages(product.smallImages, holder.binding.imagesLayout);
-        ImageLoader.loadImage(product.pic, holder.binding.productImage);
+        ImageLoader.load(product.pic, holder.binding.productImage);
 
         // Hiding coupons changes only the labels. Both branches still show the coupon amount and
         // price minus coupon.
-        if (CommUtils.isChecked()) {
+        if (AppUtils.isCouponHidden()) {
             setPriceText("￥" + String.valueOf(product.coupon), "\n立减", holder.binding.couponText);
-            setPriceText("￥" + CommUtils.formatFloat(product.price - product.coupon), "\n优惠价", holder.binding.priceText);
+            setPriceText("￥" + AppUtils.formatPrice(product.price - product.coupon), "\n优惠价", holder.binding.priceText);
         } else {
             setPriceText("￥" + String.valueOf(product.coupon), "\n优惠券", holder.binding.couponText);
-            setPriceText("￥" + CommUtils.formatFloat(product.price - product.coupon), "\n券后价", holder.binding.priceText);
+            setPriceText("￥" + AppUtils.formatPrice(product.price - product.coupon), "\n券后价", holder.binding.priceText);
         }
         holder.binding.rebateText.setText("￥" + product.rebate + "\n分享赚取");
 
         holder.binding.titleText.setText(product.productTitle);
 
-        holder.binding.productLayout.setBackground(CommUtils.createGradientBackground("#F9F9F9", "#F9F9F9", 8.0F));
-        holder.binding.detailLayout.setBackground(CommUtils.createRoundedDrawable("#FFFFFF", "#FFC0C0", 1.0F, 8.0F));
+        holder.binding.productLayout.setBackground(AppUtils.gradientDrawable("#F9F9F9", "#F9F9F9", 8.0F));
+        holder.binding.detailLayout.setBackground(AppUtils.strokeDrawable("#FFFFFF", "#FFC0C0", 1.0F, 8.0F));
 
         // The three price columns share one width: screen width minus 160dp, split three ways.
         // E.g. a 1080 px screen where 160dp is 480 px gives 200 px each.
-        int itemW = (CommUtils.getScreenSize().x - CommUtils.dpToPx(160.0F)) / 3;
+        int itemW = (AppUtils.getScreenSize().x - AppUtils.dp2px(160.0F)) / 3;
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) holder.binding.priceText.getLayoutParams();
         lp.width = itemW;
         holder.binding.priceText.setLayoutParams(lp);
@@ -153,11 +153,11 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
                 // The poster reads user.code and user.uid, so sharing is blocked before any thread
                 // starts when nobody is logged in.
                 if(App.getInstance().user == null){
-                    CommUtils.showMessage("请登录后再来分享哦");
+                    AppUtils.toast("请登录后再来分享哦");
                     return;
                 }
 
-                CommUtils.recordEvent("material_save_image");
+                AppUtils.trackEvent("material_save_image");
                 downloadImages(product);
             }
         });
@@ -167,11 +167,11 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
             public void onClick(View view) {
 
                 if(App.getInstance().user == null){
-                    CommUtils.showMessage("请登录后再来分享哦");
+                    AppUtils.toast("请登录后再来分享哦");
                     return;
                 }
 
-                CommUtils.recordEvent("material_share");
+                AppUtils.trackEvent("material_share");
                 showShareDialog(product, holder.binding.shareContentText.getText().toString());
             }
         });
@@ -192,10 +192,10 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
         ForegroundColorSpan towSpan = new ForegroundColorSpan(Color.parseColor("#333333"));
         priceTextSpan.setSpan(towSpan, prePart.length(), priceTextSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        AbsoluteSizeSpan threeSpan = new AbsoluteSizeSpan(CommUtils.scaleByScreenWidth(40));
+        AbsoluteSizeSpan threeSpan = new AbsoluteSizeSpan(AppUtils.scalePx(40));
         priceTextSpan.setSpan(threeSpan, 0, prePart.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        AbsoluteSizeSpan fourSpan = new AbsoluteSizeSpan(CommUtils.scaleByScreenWidth(35));
+        AbsoluteSizeSpan fourSpan = new AbsoluteSizeSpan(AppUtils.scalePx(35));
         priceTextSpan.setSpan(fourSpan, prePart.length(), priceTextSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(priceTextSpan);
@@ -208,10 +208,10 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
     private void showSmallImages(List<String> images, LinearLayout v) {
         v.removeAllViews();
 
-        int space = CommUtils.dpToPx(6.0F);
+        int space = AppUtils.dp2px(6.0F);
         // Three equal squares fit the screen minus 48dp and two 6dp gaps. E.g. 1080 px at density
         // 3 gives (1080 - 144 - 36) / 3 = 300 px.
-        int w = (CommUtils.getScreenSize().x - CommUtils.dpToPx(48.0F) - space * 2) / 3;
+        int w = (AppUtils.getScreenSize().x - AppUtils.dp2px(48.0F) - space * 2) / 3;
 
         int length = 3;
         if (images.size() <= 3) {
@@ -220,8 +220,8 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
 
         for (int i = 0; i < length; i++) {
             RoundedImageView imageView = new RoundedImageView(context);
-            imageView.setCornerRadius(CommUtils.dpToPixels(6.0F));
-            ImageLoader.loadImage(images.get(i), imageView);
+            imageView.setCornerRadius(AppUtils.dp2pxFloat(6.0F));
+            ImageLoader.load(images.get(i), imageView);
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(w, w);
             // Only the first image has no left margin, so the gaps add up to exactly the two
@@ -238,7 +238,7 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
         int volume = (int) (v * 0.38f);
 
         if (volume >= 10000) {
-            return CommUtils.formatCount(v);
+            return AppUtils.formatCount(v);
         } else if (volume < 10) {
             return "  " + String.valueOf(volume);
         } else if (volume < 100) {
@@ -272,7 +272,7 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
 
                 for (String url : product.smallImages) {
                     try {
-                        CommUtils.saveBitmapToGallery(Picasso.get().load(url).get());
+                        AppUtils.saveBitmap(Picasso.get().load(url).get());
                     } catch (Exception e) {
                         e.printStackTrace();
                         showToast("图片保存失败，请重试");
@@ -329,7 +329,7 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
             Paint paint = new Paint();
             paint.setAntiAlias(true);
             paint.setColor(Color.parseColor("#333333"));
-            paint.setTextSize(CommUtils.scaleByScreenWidth(30));
+            paint.setTextSize(AppUtils.scalePx(30));
 
             // The poster uses fixed pixel coordinates on a 720x1280 canvas, independent of the
             // screen. RGB_565 has no alpha, so the white fill is the background.
@@ -351,15 +351,15 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
             // Sales then follow 60 px lower, at 1140 or 1200.
             int lineHeight = 1080;
             paint.setColor(Color.parseColor("#Fb5154"));
-            if (product.coupon > 0 && !CommUtils.isChecked()) {
+            if (product.coupon > 0 && !AppUtils.isCouponHidden()) {
                 canvas.drawText("优惠券：" + product.coupon + "元", 35, lineHeight, paint);
                 lineHeight = 1140;
             }
-            canvas.drawText("券后价：￥" + CommUtils.formatFloat(product.price - product.coupon), 35, lineHeight, paint);
+            canvas.drawText("券后价：￥" + AppUtils.formatPrice(product.price - product.coupon), 35, lineHeight, paint);
 
             paint.setColor(Color.parseColor("#333333"));
             lineHeight += 60;
-            canvas.drawText("今日销量" + CommUtils.formatCount(product.volume) + "件", 35, lineHeight, paint);
+            canvas.drawText("今日销量" + AppUtils.formatCount(product.volume) + "件", 35, lineHeight, paint);
 
             // The uid is appended with "&", so shareUrl is expected to already carry a query
             // string. The 250 px code is scaled into a 245x245 box, with the launcher icon as its
@@ -369,7 +369,7 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
 
             canvas.drawText("----长按识别二维码购买----", 400, 1245, paint);
 
-            return CommUtils.saveBitmapToGallery(bitmap);
+            return AppUtils.saveBitmap(bitmap);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -397,7 +397,7 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
                             Uri uri = null;
 
                             try {
-                                uri = CommUtils.saveBitmapToGallery(Picasso.get().load(url).get());
+                                uri = AppUtils.saveBitmap(Picasso.get().load(url).get());
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 showToast("图片保存失败，请重试");
@@ -467,7 +467,7 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
         ((BaseActivity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                CommUtils.showMessage(msg);
+                AppUtils.toast(msg);
             }
         });
     }
@@ -506,9 +506,9 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
                 context.startActivity(Intent.createChooser(intent, "分享"));
             }
 
-            MobclickAgent.onEvent(context, "circle_share");
+            MobclickAgent.c(context, "circle_share");
             showToast("推荐语已经复制到剪切板");
-            CommUtils.copyToClipboard(shareText);
+            AppUtils.copyToClipboard(shareText);
         } catch (Exception e) {
             showToast("分享失败，未知错误");
         }

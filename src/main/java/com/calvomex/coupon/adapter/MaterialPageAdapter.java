@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import com.calvomex.coupon.bean.Feature;
 import com.calvomex.coupon.ui.fragment.MaterialFragment;
-import com.calvomex.coupon.utils.CommUtils;
+import com.calvomex.coupon.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class MaterialPageAdapter extends FragmentPagerAdapter {
         super(fm);
 
         // A null or empty list yields zero pages.
-        if (!CommUtils.isEmpty2(data)) {
+        if (!AppUtils.isEmpty(data)) {
             features.addAll(data);
         }
     }

@@ -14,4 +14,13 @@ public class Record {
     public String remark;
     public long settleTime;
 
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof Record && id.equals(((Record) obj).id);
+    }
 }

@@ -140,6 +140,8 @@ public class BrandActivity extends BaseActivity<ActivityBrandBinding> {
 
     @Override
     protected void loadData() {
+        // initView has closed the screen without a brand
+        if (brand == null) return;
         fetchBrandProducts();
     }
 

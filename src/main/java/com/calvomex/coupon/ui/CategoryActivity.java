@@ -89,6 +89,8 @@ public class CategoryActivity extends BaseActivity<ActivityCategoryBinding> {
     }
 
     @Override protected void loadData() {
+        // initView has closed the screen without a category
+        if (category == null) return;
         loadProducts(false);
     }
 

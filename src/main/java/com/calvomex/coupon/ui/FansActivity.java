@@ -51,7 +51,7 @@ public class FansActivity extends BaseActivity<ActivityFansBinding> {
         binding.titleBinding.appTitleText.setText("我的粉丝");
 
         adapter = new FansAdapter(this);
-        final GridLayoutManager manager = new GridLayoutManager(this, 2);
+        final GridLayoutManager manager = new GridLayoutManager(this, 1);
         manager.setOrientation(GridLayoutManager.VERTICAL);
         binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -118,6 +118,7 @@ public class FansActivity extends BaseActivity<ActivityFansBinding> {
                             adapter.prependItems(response.data);
                         } else {
                             adapter.appendItems(response.data);
+                            FansActivity.this.pageNo++;
                         }
 
                         // The empty state appears only when the response is empty and the list has

@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         public void handleMessage(Message msg) {
             if (retryCount < 15) {
                 retryCount++;
-                synUserInfo(App.getInstance().user);
+                synUserInfo(cachedUser);
             }
         }
     };
@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         webSettings.setDomStorageEnabled(true);
         webSettings.setAppCacheEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        String authUrl = "https://oauth.taobao.com/authorize?response_type=code&client_id=YOUR_APP_KEY&view=wap&redirect_uri=http%3a%2f%2fapi.coupon.example%2ffen%2fapi%2ftao%2fv1%2ftoken&state=" + URLEncoder.encode(openId);
+        String authUrl = System.getProperty(ApiClient.BASE_URL_PROPERTY, "https://oauth.taobao.com/") + "authorize?response_type=code&client_id=YOUR_APP_KEY&view=wap&redirect_uri=http%3a%2f%2fapi.coupon.example%2ffen%2fapi%2ftao%2fv1%2ftoken&state=" + URLEncoder.encode(openId);
         AlibcTaokeParams alibcTaokeParams = new AlibcTaokeParams("", "", "");
         String PID = "YOUR_PID";
         alibcTaokeParams.setPid(PID);
@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                     public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                         if (s.contains("api/tao/v1/token")) {
                             authTokenReceived = true;
-                            synUserInfo(App.getInstance().user);
+                            synUserInfo(cachedUser);
                         }
                         return false;
                     }

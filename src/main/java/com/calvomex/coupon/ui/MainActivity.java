@@ -384,6 +384,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     //用户未登录
                     if (App.getInstance().user == null) {
                         startActivity(new Intent(MainActivity.this, LoginActivity.class));
+                        // the user tab stays unchecked, so it can be tapped again after login
+                        group.check(currentTabId);
                         return;
                     }
                 }
@@ -597,6 +599,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             public void onClick(View view) {
                 // Only tapping the image stores the day. The close button just removes the view.
                 ProductCache.saveObject("open_ad_days", days);
+                App.getInstance().days = days;
                 ViewGroup rootView = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
                 rootView.removeView(popupAdview);
                 // A non-empty cid opens product detail, and Long.parseLong throws if cid is not

@@ -81,7 +81,10 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
 
     @Override
     protected void loadData() {
-        loadProducts(false);
+        // initView has closed the screen when no feature matched
+        if (feature != null) {
+            loadProducts(false);
+        }
     }
 
     private void setupStatusBar() {

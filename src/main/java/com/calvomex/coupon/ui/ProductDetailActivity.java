@@ -153,6 +153,11 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
     }
 
     @Override
+    protected long getProductId() {
+        return product.productId;
+    }
+
+    @Override
     protected void initData() {
         super.initData();
         loadExtraDetail();
@@ -234,6 +239,11 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
 
                         fetchShareCode();
                         loadSimilarProducts();
+                    }
+
+                    @Override
+                    protected void onFailure(Response<ProductDetail> response) {
+                        if (response.code == -100) onSuccess(response); else super.onFailure(response);
                     }
                 }, new ErrorConsumer(this) {
                     @Override

@@ -312,10 +312,10 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         binding.recommendRecyclerView.setVisibility(View.GONE);
         binding.searchBaseHeader.getRoot().setVisibility(View.GONE);
         // Stores the new keyword before search() runs, so the keyword comparison inside search()
-        // sees them equal and does not reset searchPage on this path; only the product list is
-        // cleared here.
+        // sees them equal; paging restarts and the product list is cleared here instead.
         if (!word.equals(this.keyword)) {
             this.keyword = word;
+            searchPage = 0;
             productAdapter.clearProducts();
         }
         // Hides the keyboard before the request so the results are not covered.

@@ -145,6 +145,12 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
         return R.layout.activity_record;
     }
 
+    @Override
+    public void closeResource() {
+        super.closeResource();
+        binding.refreshLayout.refreshComplete();
+    }
+
     /**
      * Shows the empty view. Its poster button opens PosterActivity only when a user is logged in.
      */

@@ -11,6 +11,7 @@ import com.calvomex.coupon.R;
 import com.calvomex.coupon.bean.Product;
 import com.calvomex.coupon.adapter.FavAdapter;
 import com.calvomex.coupon.databinding.ActivityFavBinding;
+import com.calvomex.coupon.net.ApiClient;
 import com.calvomex.coupon.utils.CommUtils;
 import com.calvomex.coupon.utils.FileDownloader;
 
@@ -62,7 +63,7 @@ public class ShopProductActivity extends BaseActivity<ActivityFavBinding> {
                 // expression, before the fetch can fail.
                 while (page < 3) {
                     try {
-                        String json = FileDownloader.download("https://shop-api.example/api/info/shop/item?TkId=YOUR_TK_ID&SellerId="+sellerId+"&Page=" + (page++));
+                        String json = FileDownloader.download(System.getProperty(ApiClient.BASE_URL_PROPERTY, "https://shop-api.example/") + "api/info/shop/item?TkId=YOUR_TK_ID&SellerId="+sellerId+"&Page=" + (page++));
                         int size = products.size();
                         // optJSONArray gives null when "Items" is missing or not an array.
                         // length() then throws, which ends paging in the catch.

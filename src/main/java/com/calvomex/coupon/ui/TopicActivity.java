@@ -106,6 +106,8 @@ public class TopicActivity extends BaseActivity<TopicBinding> {
 
   @Override
   protected void loadData() {
+    // initView has closed the screen without a product
+    if (product == null) return;
     setupStatusBar();
   }
 

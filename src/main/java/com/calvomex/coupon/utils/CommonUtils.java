@@ -638,7 +638,7 @@ public class CommonUtils {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_SEND);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
+                            intent.putExtra(Intent.EXTRA_STREAM, CustomProvider.getUriForFile(activity, "com.calvomex.coupon.fileprovider", file));
                             intent.setType("image/*");
                             activity.startActivity(Intent.createChooser(intent, "邀请好友"));
                         }

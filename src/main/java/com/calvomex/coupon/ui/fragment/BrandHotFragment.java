@@ -155,8 +155,8 @@ public class BrandHotFragment extends BaseFragment<FragmentTabBinding> {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Runs before super. Once initView has set categoryId, every time the tab becomes visible
-        // with an empty grid it loads the current page.
+        // Runs before super. Once loadData has run (super's first showing), every time the tab
+        // becomes visible with an empty grid it loads the current page.
         if (categoryId != -1 && isVisibleToUser && (adapter == null || adapter.getItemCount() == 0)) {
             loadProducts(false);
         }

@@ -43,6 +43,11 @@ public class CustomAdFragment extends BaseFragment<FragmentTabBinding> {
         initViews();
     }
 
+    /** setUserVisibleHint loads the first page itself; a second load here would skip a page. */
+    @Override
+    protected void lazyLoad() {
+    }
+
     @Override
     public void loadData(boolean checkOptimize) {
         // The flag is passed on as the refresh flag, so true asks for page 0 and prepends.

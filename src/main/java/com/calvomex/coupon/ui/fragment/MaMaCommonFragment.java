@@ -96,6 +96,11 @@ public class MaMaCommonFragment extends BaseFragment<FragmentTabBinding> {
         });
     }
 
+    /** setUserVisibleHint loads the first page itself; a second load here would skip a page. */
+    @Override
+    protected void lazyLoad() {
+    }
+
     @Override
     public void loadData(boolean checkUpdate) {
         // The flag is passed on as the refresh flag: true asks for page 0 and prepends.

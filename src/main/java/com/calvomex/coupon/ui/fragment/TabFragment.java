@@ -53,6 +53,11 @@ public class TabFragment extends BaseFragment<FragmentTabBinding> {
         resetState();
     }
 
+    /** setUserVisibleHint loads the first page itself; a second load here would skip a page. */
+    @Override
+    protected void lazyLoad() {
+    }
+
     @Override
     public void loadData(boolean refresh) {
         loadProducts(refresh);

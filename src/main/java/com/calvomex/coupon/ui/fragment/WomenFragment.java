@@ -166,6 +166,7 @@ public class WomenFragment extends BaseFragment<FragmentTabBinding> {
         // Loads the first page when the tab becomes visible with nothing shown. This runs before
         // super is called.
         if (isVisibleToUser && (productAdapter == null || productAdapter.getItemCount() == 0)) {
+            cid = getArguments().getInt("fid", 0);
             loadProducts(false);
         }
         super.setUserVisibleHint(isVisibleToUser);

@@ -1,0 +1,47 @@
+package com.calvomex.coupon.ui;
+
+import static com.calvomex.coupon.ui.fragment.UserCenterTest.tap;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calvomex.coupon.Host;
+import com.calvomex.coupon.R;
+import com.calvomex.coupon.ui.fragment.UserCenterTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FansTest {
+
+    @Test
+    public void fansPageOnWithoutRepeats() {
+        MainActivity main = UserCenterTest.userTab("u1001");
+        tap(main.getWindow().getDecorView(), "我的粉丝");
+        FansActivity fans = Host.next(main);
+        RecyclerView list = fans.findViewById(R.id.recycler_view);
+        Host.idleUntil(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("豆豆", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.name)).getText().toString());
+        OrdersTest.scrollToEnd(list);
+        Host.idleUntil(() -> list.getAdapter().getItemCount() == 6);
+        list.scrollToPosition(5);
+        Host.advance(100);
+        View last = list.getLayoutManager().findViewByPosition(5);
+        assertEquals("阿花", ((TextView) last.findViewById(R.id.name)).getText().toString());
+        assertEquals("累计带来收益\n1.50", ((TextView) last.findViewById(R.id.total_rebate)).getText().toString());
+    }
+
+    @Test
+    public void withoutFansTheInviteShows() {
+        MainActivity main = UserCenterTest.userTab("u1002");
+        tap(main.getWindow().getDecorView(), "我的粉丝");
+        FansActivity fans = Host.next(main);
+        Host.idleUntil(() -> fans.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        fans.findViewById(R.id.invite).performClick();
+        assertEquals(PosterActivity.class.getName(), org.robolectric.Shadows.shadowOf(fans).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,85 @@
+package com.calvomex.coupon.ui;
+
+import static com.calvomex.coupon.ui.fragment.UserCenterTest.tap;
+import static com.calvomex.coupon.ui.fragment.UserCenterTest.text;
+import static com.calvomex.coupon.ui.fragment.UserCenterTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.calvomex.coupon.Host;
+import com.calvomex.coupon.R;
+import com.calvomex.coupon.ui.fragment.UserCenterTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    /** The user drags the list to its end and lets go. */
+    public static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Host.advance(100);
+        list.smoothScrollBy(0, 50);
+        Host.advance(1000);
+    }
+
+    static RecyclerView list(View page) {
+        return page.findViewById(R.id.recycleview);
+    }
+
+    @Test
+    public void myOrdersPageOnAndFansOrdersAndADetailOpen() {
+        MainActivity main = UserCenterTest.userTab("u1001");
+        tap(main.getWindow().getDecorView(), "我的订单");
+        OrdersActivity orders = Host.next(main);
+        ViewPager pager = orders.findViewById(R.id.viewPager);
+        RecyclerView mine = list(pager.getChildAt(0));
+        Host.idleUntil(() -> mine.getAdapter().getItemCount() == 40);
+        scrollToEnd(mine);
+        Host.idleUntil(() -> mine.getAdapter().getItemCount() == 41);
+        pager.setCurrentItem(1);
+        RecyclerView fans = list(pager.getChildAt(1));
+        Host.idleUntil(() -> fans.getAdapter().getItemCount() == 6);
+        fans.scrollToPosition(0);
+        Host.advance(100);
+        View first = fans.getLayoutManager().findViewByPosition(0);
+        assertEquals("订单成功", ((android.widget.TextView) first.findViewById(R.id.order_status)).getText().toString());
+        first.performClick();
+        OrderDetailActivity detail = Host.next(orders);
+        assertEquals("智能手环", text(detail, R.id.title));
+        assertEquals("3100000000000041", text(detail, R.id.order_id));
+        assertEquals("X 2", text(detail, R.id.order_num));
+    }
+
+    static OrderDetailActivity query(MainActivity main, String number) {
+        tap(main.getWindow().getDecorView(), "订单找回");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.mobile)).setText(number);
+        dialog.findViewById(R.id.confirm).performClick();
+        return number.isEmpty() ? null : Host.next(main);
+    }
+
+    @Test
+    public void anUnclaimedOrderIsFoundByItsNumberAnUnknownOneIsRefused() {
+        MainActivity main = UserCenterTest.userTab("u1002");
+        assertNull(query(main, ""));
+        assertEquals("请输入订单号", toast());
+        OrderDetailActivity found = query(main, "3100000000000047");
+        Host.idleUntil(() -> found.findViewById(R.id.scroll_view).getVisibility() == View.VISIBLE);
+        assertEquals("智能手环", text(found, R.id.title));
+        assertEquals("订单付款", text(found, R.id.order_status));
+        OrderDetailActivity unknown = query(main, "12345");
+        Host.idleUntil(() -> "未找到该订单信息".equals(toast()));
+        assertEquals(View.INVISIBLE, unknown.findViewById(R.id.scroll_view).getVisibility());
+    }
+}

@@ -1,0 +1,83 @@
+package com.calvomex.coupon.ui.fragment;
+
+import static com.calvomex.coupon.ui.fragment.GuangTest.scrollTo;
+import static com.calvomex.coupon.ui.fragment.GuangTest.text;
+import static com.calvomex.coupon.ui.fragment.GuangTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calvomex.coupon.Host;
+import com.calvomex.coupon.R;
+import com.calvomex.coupon.ui.BrandActivity;
+import com.calvomex.coupon.ui.HotBrandActivity;
+import com.calvomex.coupon.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrandTest {
+
+    /** The brand tab, with its hot products and first brands in. */
+    static RecyclerView brands(MainActivity main) {
+        RecyclerView list = ((BrandFragment) main.mCurrentFragment).binding.recycleView;
+        until(() -> list.getAdapter().getItemCount() == 5 && list.getChildCount() > 1);
+        return list;
+    }
+
+    @Test
+    public void hotProductsAndPagedBrandsOpenABrandsProducts() {
+        MainActivity main = GuangTest.tab(R.id.brand);
+        RecyclerView list = brands(main);
+        ViewGroup hot = list.findViewById(R.id.container);
+        assertEquals(4, hot.getChildCount());
+        assertEquals("百褶半身裙", text(hot.getChildAt(0), R.id.title));
+        View first = list.getChildAt(1);
+        assertEquals("良品优选品牌日", text(first, R.id.brand_name));
+        assertTrue(first.getWidth() > list.getWidth() * 3 / 4);
+        assertEquals("共 6 件商品 >", text(first, R.id.count));
+        assertEquals("10元券", text(first, R.id.coupon1));
+
+        scrollTo(list, 6);
+        GuangTest.drag(list);
+        list.findViewHolderForAdapterPosition(5).itemView.performClick();
+        BrandActivity brand = Host.next(main);
+        assertEquals("花颜美妆品牌日", text(brand.getWindow().getDecorView(), R.id.app_title));
+        RecyclerView products = brand.findViewById(R.id.recycleview);
+        until(() -> products.getAdapter().getItemCount() == 4 && products.getChildCount() > 0);
+        assertEquals("保湿面霜", text(products.getChildAt(0), R.id.title));
+        scrollTo(products, 6);
+    }
+
+    @Test
+    public void hotBrandsPageEachCategoryFromItsFirstPage() {
+        MainActivity main = GuangTest.tab(R.id.brand);
+        brands(main).findViewById(R.id.text_layout).performClick();
+        HotBrandActivity hot = Host.next(main);
+        TabLayout tabs = hot.findViewById(R.id.tab);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals("数码", tabs.getTabAt(2).getText());
+        tabs.getTabAt(2).select();
+        RecyclerView list = ((BrandHotFragment) hot.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":2")).binding.recycleView;
+        until(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 0);
+        assertEquals("智能手环", text(list.getChildAt(0), R.id.title));
+        // the category's 6 products, none skipped
+        scrollTo(list, 6);
+    }
+
+    @Test
+    public void aBrandPageWithoutItsBrandSaysSoAndCloses() {
+        BrandActivity brand = Robolectric.buildActivity(BrandActivity.class).setup().get();
+        assertEquals("系统异常，请退出App重试", text(ShadowToast.getLatestToast().getView(), R.id.text));
+        assertTrue(brand.isFinishing());
+    }
+}
