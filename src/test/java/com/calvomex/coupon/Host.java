@@ -7,21 +7,26 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import backend.StubBackend;
 
 import com.calvomex.coupon.net.ApiClient;
+import com.calvomex.coupon.utils.CustomProvider;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.runner.Description;
 import org.junit.runner.notification.RunListener;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The host's part in tests and runs: the stub backend, started before the app, the clock of the
@@ -34,9 +39,21 @@ public class Host extends RunListener {
         System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + StubBackend.start(0) + "/");
     }
 
-    /** Android creates the manifest's providers before any screen; Robolectric leaves it to us. */
+    /**
+     * What Android has ready before any screen and Robolectric leaves to us: the manifest's
+     * providers (FileProvider's cached roots point at this test's storage), and the app's sound.
+     */
     public static void providers() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.calvomex.coupon.com.squareup.picasso");
+        Robolectric.buildContentProvider(PicassoProvider.class).create();
+        Robolectric.buildContentProvider(CustomProvider.class).create();
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     /** Runs the main looper until done holds, while the app's io threads answer; 10 s at most. */

@@ -22,6 +22,7 @@ import com.calvomex.coupon.common.ImageLoader;
 import com.calvomex.coupon.databinding.ShareBinding;
 import com.calvomex.coupon.databinding.ShareItemBinding;
 import com.calvomex.coupon.utils.CommonUtils;
+import com.calvomex.coupon.utils.CustomProvider;
 import com.calvomex.coupon.utils.ProductCache;
 import com.squareup.picasso.Picasso;
 
@@ -399,13 +400,13 @@ public class ShareActivity extends BaseActivity<ShareBinding> {
         Intent i = new Intent();
         i.setAction(Intent.ACTION_SEND);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(shareImgPath)));
+        i.putExtra(Intent.EXTRA_STREAM, CustomProvider.getUriForFile(context, "com.calvomex.coupon.fileprovider", new File(shareImgPath)));
         i.setType("image/*");
         context.startActivity(Intent.createChooser(i, "分享"));
       } else {
         ArrayList<Uri> imageUris = new ArrayList<Uri>();
         for (int i = 0; i < pictures.size(); i++) {
-          imageUris.add(Uri.fromFile(new File(pictures.get(i))));
+          imageUris.add(CustomProvider.getUriForFile(context, "com.calvomex.coupon.fileprovider", new File(pictures.get(i))));
         }
         Intent i = new Intent();
         i.setAction(Intent.ACTION_SEND_MULTIPLE);

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** The product list screens, each opened as the app opens it, against the stub backend. */
@@ -168,7 +167,6 @@ public class ProductListsTest {
 
     @Test
     public void customAdsFromHomeOpenTheirCategoryPagesAndProductList() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         MainActivity main = StartTest.start();
         RecyclerView home = list(main.getWindow().getDecorView());
         item(home, 2).performClick();

@@ -13,15 +13,10 @@ import android.provider.OpenableColumns;
 import com.calvomex.coupon.Host;
 import com.calvomex.coupon.R;
 import com.calvomex.coupon.utils.CommUtils;
-import com.calvomex.coupon.utils.CustomProvider;
 import com.calvomex.coupon.wxapi.WXEntryActivity;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,15 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The WeChat share callback and the file provider the manifest names. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareFilesTest {
-
-    /** FileProvider keeps each authority's roots in a static map, but every test has its own storage. */
-    @Before
-    @After
-    public void forgetRoots() throws Exception {
-        Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
 
     @Test
     public void weChatComingBackReportsTheShareResult() {
@@ -58,8 +44,6 @@ public class ShareFilesTest {
     @Test
     public void aSharedPosterIsServedByTheFileProvider() throws Exception {
         App.getInstance().user = OtherScreensTest.user("u1001");
-        // installed as the manifest declares it, as Android does at start
-        Robolectric.buildContentProvider(CustomProvider.class).create();
         PosterActivity a = OtherScreensTest.open(PosterActivity.class, new Intent());
         Host.idleUntil(() -> a.binding.banner.getViewPager().getAdapter() != null);
         a.findViewById(R.id.share_poster).performClick();

@@ -75,6 +75,8 @@ public class StartTest {
             }
         });
         server.start();
+        // App's own check, from the backend, lands first, so the main screen's one is the last word
+        Host.idleUntil(() -> App.getInstance().check != null);
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.url("/").toString());
         Host.providers();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -157,7 +157,7 @@ public class BrandHotFragment extends BaseFragment<FragmentTabBinding> {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Runs before super. Once loadData has run (super's first showing), every time the tab
         // becomes visible with an empty grid it loads the current page.
-        if (categoryId != -1 && isVisibleToUser && (adapter == null || adapter.getItemCount() == 0)) {
+        if (categoryId != -1 && pageNumber > 0 && isVisibleToUser && (adapter == null || adapter.getItemCount() == 0)) {
             loadProducts(false);
         }
         super.setUserVisibleHint(isVisibleToUser);

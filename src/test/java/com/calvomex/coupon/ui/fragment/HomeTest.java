@@ -39,7 +39,6 @@ import com.calvomex.coupon.widget.RefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -152,9 +151,6 @@ public class HomeTest {
     public void pullingDownPastTheHeaderRefreshesTheFirstPageWithoutDoubles() {
         RecyclerView list = home(StartTest.start());
         RefreshLayout refresh = (RefreshLayout) list.getParent();
-        // the refresh plays the app's sound, which the host's media player must know
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.calvomex.coupon/" + R.raw.done),
-                new ShadowMediaPlayer.MediaInfo(100, 0));
         pull(refresh, 60);
         assertEquals(0, refresh.getScrollY());
         pull(refresh, 300);
