@@ -124,6 +124,7 @@ public class ProductListsTest {
         // GuangFragment: one of the browse tab's categories
         ZoneCategoryActivity screen = open(ZoneCategoryActivity.class, new Intent().putExtra("category", category(2, "美食")));
         assertEquals("美食", text(screen, R.id.app_title));
+        list(screen, 4);
         RecyclerView list = scroll(screen, 7);
         assertEquals("零食专场", title(list, 6));
         item(list, 6).performClick();

@@ -14,6 +14,8 @@ import com.calvomex.coupon.R;
 import com.calvomex.coupon.net.ApiClient;
 import com.calvomex.coupon.ui.fragment.MainFragment;
 
+import java.util.concurrent.TimeUnit;
+
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -70,12 +72,13 @@ public class StartTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
+                // config after check, so the tabs are built from this check, not from App's own
                 return new MockResponse().setBody(path.contains("/init") ? config
-                        : path.contains("/check") ? check : "{\"code\":200,\"data\":[]}");
+                        : path.contains("/check") ? check : "{\"code\":200,\"data\":[]}")
+                        .setBodyDelay(path.contains("/init") ? 300 : 0, TimeUnit.MILLISECONDS);
             }
         });
         server.start();
-        // App's own check, from the backend, lands first, so the main screen's one is the last word
         Host.idleUntil(() -> App.getInstance().check != null);
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.url("/").toString());
         Host.providers();
