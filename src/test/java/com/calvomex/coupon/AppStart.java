@@ -7,14 +7,13 @@ import com.calvomex.coupon.ui.StartTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * README's start: the stub backend (Host), App, the manifest's launcher activity and then the
  * main screen, drawn into target/screens/main.png. Run by name only.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 

@@ -23,6 +23,9 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.junit.runner.Description;
 import org.junit.runner.notification.RunListener;
 import org.robolectric.Robolectric;
@@ -73,6 +76,20 @@ public class Host extends RunListener {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper until the app's own calls have stayed answered for 100 ms. */
+    public static void settle() throws ReflectiveOperationException {
+        Field client = ApiClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(ApiClient.getInstance())).dispatcher();
+        long[] quiet = {System.currentTimeMillis()};
+        idleUntil(() -> {
+            if (calls.runningCallsCount() > 0) {
+                quiet[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quiet[0] > 100;
+        });
     }
 
     public static void advance(long millis) {

@@ -20,10 +20,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.calvomex.coupon.AppRunner;
 
 /** Calls through ApiClient's services, pointed by the setting at a local server. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ApiClientTest {
 
     private static final String JSON = "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"title\":\"q1\"}]}";

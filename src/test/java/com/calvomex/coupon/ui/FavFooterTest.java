@@ -16,10 +16,10 @@ import com.calvomex.coupon.utils.ProductCache;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.calvomex.coupon.AppRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class FavFooterTest {
 
     /** Opens a product as a list does and waits for its detail. */

@@ -14,10 +14,10 @@ import com.calvomex.coupon.ui.fragment.UserCenterTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.calvomex.coupon.AppRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class IncomeTest {
 
     static String dialogText(int id) {

@@ -19,10 +19,10 @@ import com.calvomex.coupon.ui.fragment.UserCenterTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.calvomex.coupon.AppRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class OrdersTest {
 
     /** The user drags the list to its end and lets go. */

@@ -27,12 +27,12 @@ import com.calvomex.coupon.widget.RedPacketInfoDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.calvomex.coupon.AppRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Screens nothing opens, each started with the extras it reads. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class OtherScreensTest {
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {

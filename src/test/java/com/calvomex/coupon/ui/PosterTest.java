@@ -18,9 +18,9 @@ import com.zhouwei.mzbanner.MZBannerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.calvomex.coupon.AppRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class PosterTest {
 
     @Test

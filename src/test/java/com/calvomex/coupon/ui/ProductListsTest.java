@@ -23,12 +23,12 @@ import com.calvomex.coupon.bean.Product;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.calvomex.coupon.AppRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The product list screens, each opened as the app opens it, against the stub backend. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ProductListsTest {
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -20,10 +20,10 @@ import java.io.InputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.calvomex.coupon.AppRunner;
 
 /** The WeChat share callback and the file provider the manifest names. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ShareFilesTest {
 
     @Test

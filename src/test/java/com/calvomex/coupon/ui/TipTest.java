@@ -13,9 +13,9 @@ import com.calvomex.coupon.ui.fragment.UserCenterTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.calvomex.coupon.AppRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class TipTest {
 
     @Test

@@ -20,10 +20,10 @@ import com.calvomex.coupon.ui.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.calvomex.coupon.AppRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class BrandTest {
 
     /** The brand tab, with its hot products and first brands in. */

@@ -22,11 +22,11 @@ import com.calvomex.coupon.utils.ProductCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.calvomex.coupon.AppRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class UserCenterTest {
 
     /** The app started with the backend user uid stored as signed in, on its user tab once the user is synced. */
