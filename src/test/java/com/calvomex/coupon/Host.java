@@ -79,10 +79,15 @@ public class Host extends RunListener {
     }
 
     /** Runs the main looper until the app's own calls have stayed answered for 100 ms. */
-    public static void settle() throws ReflectiveOperationException {
-        Field client = ApiClient.class.getDeclaredField("client");
-        client.setAccessible(true);
-        Dispatcher calls = ((OkHttpClient) client.get(ApiClient.getInstance())).dispatcher();
+    public static void settle() {
+        Dispatcher calls;
+        try {
+            Field client = ApiClient.class.getDeclaredField("client");
+            client.setAccessible(true);
+            calls = ((OkHttpClient) client.get(ApiClient.getInstance())).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         long[] quiet = {System.currentTimeMillis()};
         idleUntil(() -> {
             if (calls.runningCallsCount() > 0) {

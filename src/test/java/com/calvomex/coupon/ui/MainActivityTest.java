@@ -55,7 +55,8 @@ public class MainActivityTest {
     /** A later launch's main screen in the same process (permissions granted before), its tabs built. */
     static ActivityController<MainActivity> again() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        Host.idleUntil(() -> c.get().mCurrentFragment != null);
+        // check and config both answered: with App's config kept, the tabs may come before the ad
+        Host.settle();
         return c;
     }
 

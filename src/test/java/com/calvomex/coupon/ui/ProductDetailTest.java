@@ -60,6 +60,7 @@ public class ProductDetailTest {
     /** Waits for the detail and its similar products. */
     static ProductDetailActivity loaded(ProductDetailActivity detail) {
         Host.idleUntil(() -> detail.binding.containerLayout.getChildCount() > 0);
+        Host.settle();
         return detail;
     }
 
