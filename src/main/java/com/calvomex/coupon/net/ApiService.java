@@ -99,35 +99,8 @@ public interface ApiService {
     @GET("/fen/api/tao/v1/kouling")
     Observable<Response<Product>> getProductByKouling(@Query("kouling") String kouling);
 
-    @GET("/fen/api/tao/v1/rebate")
-    Observable<Response<Product>> getProductInfo(@Query("pid") long pid);
-
-    @GET("/fen/api/tao/v1/guess")
-    Observable<Response<List<Product>>> getProducts(@Query("pid") long pid,
-                                           @Query("action") String action);
-
-    @GET("/fen/api/tao/v1/guess")
-    Observable<Response<List<Product>>> getSimilarProducts(@Query("pid") String pid,
-                                                  @Query("kw") String kw,
-                                                  @Query("page") int page);
-
-    @GET("/fen/api/tao/v1/order_detail")
-    Observable<Response<Order>> getOrder(@Query("id") String id);
-
-    @GET("/fen/api/tao/v1/team")
-    Observable<Response<List<User>>> getFans(@Query("page") int page);
-
-    @GET("/fen/api/tao/v1/share")
-    Observable<Response<List<String>>> getImages(@Query("action") String type);
-
     @POST("/fen/api/tao/v1/invite")
     Observable<Response<User>> bindInviteCode(@Query("code") String code);
-
-    @POST("/fen/api/tao/v1/userinfo")
-    Observable<Response<User>> syncUser(@Body String info);
-
-    @POST("/fen/api/tao/v1/sign")
-    Observable<Response<User>> updateScore(@Body String body);
 
     @POST("/fen/api/tao/v1/withdraw")
     Observable<Response<String>> withdraw(@Body String body, @Query("action") String action);

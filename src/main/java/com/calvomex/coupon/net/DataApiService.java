@@ -190,80 +190,8 @@ public interface DataApiService {
                                               @Query("cid") int cid,
                                               @Query("page") int page);
 
-    @GET("/tao/api/tao/v1/hot")
-    Observable<Response<List<Product>>> getHotProducts(@Query("page") int page);
-
-    @GET("/tao/api/tao/v2/foryou")
-    Observable<Response<List<Feature>>> getFeatures();
-
-    @GET("/tao/api/tao/v1/women")
-    Observable<Response<List<Feature>>> getFeatures(@Query("action") String action,
-                                           @Query("page") int page);
-
-    @GET("/tao/api/tao/v1/rank")
-    Observable<Response<List<Feature>>> getFeatures(@Query("type") int type,
-                                           @Query("action") String action);
-
-    @GET("/tao/api/tao/v2/foryou")
-    Observable<Response<SearchResult>> getFeatureResult(@Query("fid") int fid,
-                                               @Query("page") int page);
-
-    @GET("/tao/api/tao/v2/foryou")
-    Observable<Response<CoverProduct>> getTopicProducts(@Query("tid") long tid,
-                                               @Query("page") int page);
-
-    @GET("/aitao/api/tao/v2/k9")
-    Observable<Response<List<Feature>>> getFeatureList(@Query("action") String action);
-
-    @GET("/aitao/api/tao/v2/k9")
-    Observable<Response<List<Product>>> getProducts(@Query("action") String action,
-                                           @Query("fid") int fid,
-                                           @Query("page") int page);
-
-    @GET("/tao/api/tao/v1/feature")
-    Observable<Response<List<Product>>> getProducts(@Query("fid") int fid,
-                                           @Query("cid") int cid,
-                                           @Query("page") int page);
-
-    @GET("/tao/api/tao/v1/feature")
-    Observable<Response<List<Product>>> getCategoryProducts(@Query("fid") int fid,
-                                                   @Query("cid") int cid,
-                                                   @Query("page") int page);
-
-    @GET("/tao/api/tao/v1/women")
-    Observable<Response<List<Product>>> getProductsByFid(@Query("fid") int fid,
-                                                @Query("page") int page);
-
-    @GET("/tao/api/tao/v1/pre_recommend")
-    Observable<Response<List<Product>>> getProductList(@Query("action") String action,
-                                              @Query("page") int page);
-
-    @GET("/tao/api/tao/v1/pre_recommend")
-    Observable<Response<List<Product>>> getActionProducts(@Query("action") String action,
-                                                 @Query("page") int page);
-
-    @GET("/tao/api/tao/v1/dapai")
-    Observable<Response<List<Product>>> getSpecialProducts(@Query("action") String action,
-                                                  @Query("page") int page);
-
-    @GET("/tao/api/tao/v1/recommend")
-    Observable<Response<List<Product>>> getMainProducts(@Query("page") int page);
-
-    @GET("/tao/api/tao/v1/ad")
-    Observable<Response<List<Product>>> getCategoryProducts(@Query("cid") int cid,
-                                                   @Query("page") int page);
-
     @GET("/tao/api/tao/v1/ad")
     Observable<Response<List<Product>>> getCustomAdProducts(@Query("cid") String cid,
                                                    @Query("page") int page);
-
-    @GET("/tao/api/tao/v1/cache")
-    Observable<Response<ShareData>> getShareData(@Query("type") String type);
-
-    @GET("/tao/api/tao/v1/coupon")
-    Observable<Response<Product>> getProductByUrl(@Query("url") String url);
-
-    @GET("/aitao/api/tao/v1/feedback")
-    Observable<Response<String>> reportQqChat();
 
 }

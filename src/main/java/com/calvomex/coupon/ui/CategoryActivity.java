@@ -108,7 +108,7 @@ public class CategoryActivity extends BaseActivity<ActivityCategoryBinding> {
         }
 
         ApiClient.getInstance().createDataApi()
-                .getCategoryProducts(fid, category.type, pageNo)
+                .getFeatureProducts(fid, category.type, pageNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {

@@ -103,7 +103,7 @@ public class ChooseActivity extends BaseActivity<TopicBinding> {
         if (action.equals("jinkou")
                 || action.equals("dapai")) {
             ApiClient.getInstance().createDataApi()
-                    .getSpecialProducts(action, pageNo)
+                    .getDapaiProducts(action, pageNo)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
@@ -123,7 +123,7 @@ public class ChooseActivity extends BaseActivity<TopicBinding> {
                     });
         } else {
             ApiClient.getInstance().createDataApi()
-                    .getActionProducts(action, pageNo)
+                    .getPreRecommendProductList(action, pageNo)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<Response<List<Product>>>(this) {

@@ -108,7 +108,7 @@ public class FansActivity extends BaseActivity<ActivityFansBinding> {
         }
 
         ApiClient.getInstance().createApiService()
-                .getFans(pageNo)
+                .getTeam(pageNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<User>>>(this) {

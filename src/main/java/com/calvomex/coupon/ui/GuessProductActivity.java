@@ -100,7 +100,7 @@ public class GuessProductActivity extends BaseActivity<TopicBinding> {
 		}
 		// Results are observed on the main thread because onSuccess changes the adapter.
 		ApiClient.getInstance().createApiService()
-				.getSimilarProducts(productId, "", page)
+				.getGuessProductsByKeyword(productId, "", page)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new ResponseObserver<Response<List<Product>>>(GuessProductActivity.this) {

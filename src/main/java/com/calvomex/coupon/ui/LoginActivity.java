@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
     public void synUserInfo(final User user) {
         showLoading();
-        ApiClient.getInstance().createApiService().syncUser(JSON.toJSONString(user))
+        ApiClient.getInstance().createApiService().saveUserInfo(JSON.toJSONString(user))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<User>>(this) {

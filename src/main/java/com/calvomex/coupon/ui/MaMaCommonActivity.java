@@ -54,7 +54,7 @@ public class MaMaCommonActivity extends BaseActivity<ActivityRankBinding> {
     }
 
     private void setupStatusBar() {
-        ApiClient.getInstance().createDataApi().getShareData(type + "0")
+        ApiClient.getInstance().createDataApi().getCache(type + "0")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<ShareData>>(this) {

@@ -43,7 +43,7 @@ public class MaMaNineActivity extends BaseActivity<ActivityRankBinding> {
     }
 
     private void setupStatusBar() {
-        ApiClient.getInstance().createDataApi().getFeatureList("cat")
+        ApiClient.getInstance().createDataApi().getK9Features("cat")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Feature>>>(this) {

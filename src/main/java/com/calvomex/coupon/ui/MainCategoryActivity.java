@@ -231,7 +231,7 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
             showLoading();
         }
 
-        ApiClient.getInstance().createDataApi().getProducts(feature.type, -1, page)
+        ApiClient.getInstance().createDataApi().getFeatureProducts(feature.type, -1, page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ResponseObserver<Response<List<Product>>>(this) {

@@ -155,7 +155,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
 
     private void checkFragmentContainer() {
         showLoading();
-        ApiClient.getInstance().createApiService().getOrder(orderId)
+        ApiClient.getInstance().createApiService().getOrderDetail(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<Order>>(this) {

@@ -69,7 +69,7 @@ public class PosterActivity extends BaseActivity<ActivityPosterBinding> {
 
     @Override
     protected void loadData() {
-        ApiClient.getInstance().createApiService().getImages("poster")
+        ApiClient.getInstance().createApiService().getShareList("poster")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<String>>>(this) {

@@ -193,7 +193,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
     }
 
     private void loadSimilarProducts() {
-        ApiClient.getInstance().createApiService().getProducts(product.productId, "similar")
+        ApiClient.getInstance().createApiService().getGuessProducts(product.productId, "similar")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override
@@ -690,7 +690,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
         if (!App.getInstance().config.showCoupon) return;
         if (pid <= 0) return;
 
-        ApiClient.getInstance().createApiService().getProductInfo(pid)
+        ApiClient.getInstance().createApiService().getRebate(pid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<Product>>(this) {
                     @Override

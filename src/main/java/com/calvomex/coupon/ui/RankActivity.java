@@ -51,7 +51,7 @@ public class RankActivity extends BaseActivity<ActivityRankBinding> {
         showLoading();
         // Features are requested with the "cat" kind for this type. On error, the fail view
         // replaces the screen.
-        ApiClient.getInstance().createDataApi().getFeatures(type, "cat")
+        ApiClient.getInstance().createDataApi().getRankFeatures(type, "cat")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Feature>>>(this) {

@@ -400,7 +400,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     }
 
     private void loadHotWords() {
-        ApiClient.getInstance().createDataApi().getHotProducts(hotWordPage)
+        ApiClient.getInstance().createDataApi().getHotProducts(null, hotWordPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {

@@ -280,7 +280,7 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
     
     private void fetchProductByUrl(String link) {
         this.showLoading();
-        ApiClient.getInstance().createDataApi().getProductByUrl(URLEncoder.encode(link)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Response<Product>>(this) {
+        ApiClient.getInstance().createDataApi().getCoupon(URLEncoder.encode(link)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Response<Product>>(this) {
             @Override
             public void onSuccess(Response<Product> response) {
                 if (response.code != 200) {

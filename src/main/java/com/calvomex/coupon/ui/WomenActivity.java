@@ -71,7 +71,7 @@ public class WomenActivity extends BaseActivity<ActivityRankBinding> {
     }
 
     private void setupStatusBar() {
-        ApiClient.getInstance().createDataApi().getFeatures("cat", 1)
+        ApiClient.getInstance().createDataApi().getWomenFeatures("cat", 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Feature>>>(this) {

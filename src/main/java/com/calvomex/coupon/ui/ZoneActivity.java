@@ -152,7 +152,7 @@ public class ZoneActivity extends BaseActivity<ActivityBaseFeatureBinding> imple
             showLoading();
         }
 
-        ApiClient.getInstance().createDataApi().getTopicProducts(topicId, pageIndex)
+        ApiClient.getInstance().createDataApi().getCoverProducts(topicId, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<CoverProduct>>(this) {

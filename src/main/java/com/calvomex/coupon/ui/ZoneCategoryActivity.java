@@ -101,7 +101,7 @@ public class ZoneCategoryActivity extends BaseActivity<TopicBinding> {
         if (adapter.getItemCount() == 0) {
             showLoading();
         }
-        ApiClient.getInstance().createDataApi().getCategoryProducts(category.type, pageNo)
+        ApiClient.getInstance().createDataApi().getAdProducts(category.type, pageNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {

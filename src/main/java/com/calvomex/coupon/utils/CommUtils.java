@@ -581,7 +581,7 @@ public class CommUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		ApiClient.getInstance().createApiService().updateScore(postObj.toString())
+		ApiClient.getInstance().createApiService().sign(postObj.toString())
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Consumer<Response<User>>() {
@@ -653,7 +653,7 @@ public class CommUtils {
 
 	public static void openQqChat(Activity activity) {
 		try {
-			ApiClient.getInstance().createDataApi().reportQqChat().subscribeOn(Schedulers.io())
+			ApiClient.getInstance().createDataApi().getFeedback().subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new Consumer<Response<String>>() {
 						@Override

@@ -174,7 +174,7 @@ public class CommonUtils {
     public static void openQqChat(Activity activity) {
         try {
             ApiClient.getInstance().createDataApi()
-                    .reportQqChat()
+                    .getFeedback()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Response<String>>() {
@@ -277,7 +277,7 @@ public class CommonUtils {
             e.printStackTrace();
         }
         ApiClient.getInstance().createApiService()
-                .updateScore(jsonObject.toString())
+                .sign(jsonObject.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Response<User>>() {

@@ -35,7 +35,7 @@ public class ClipboardTest {
 
     /** The share code the backend gives for a product, as a share puts it on the clipboard. */
     static String code(long pid) {
-        return ApiClient.getInstance().createApiService().getProductInfo(pid).blockingFirst().data.kouling;
+        return ApiClient.getInstance().createApiService().getRebate(pid).blockingFirst().data.kouling;
     }
 
     static ActivityController<MainActivity> main() {

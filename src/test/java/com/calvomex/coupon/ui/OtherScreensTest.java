@@ -106,9 +106,9 @@ public class OtherScreensTest {
     @Test
     public void aFullRedPacketIsReceivedOnceAndSharedAsText() {
         ApiService api = ApiClient.getInstance().createApiService();
-        User me = api.syncUser("{\"uid\":\"j19p\"}").blockingFirst().data;
+        User me = api.saveUserInfo("{\"uid\":\"j19p\"}").blockingFirst().data;
         for (int i = 0; i < 5; i++) {
-            App.getInstance().user = api.syncUser("{\"uid\":\"j19f" + i + "\"}").blockingFirst().data;
+            App.getInstance().user = api.saveUserInfo("{\"uid\":\"j19f" + i + "\"}").blockingFirst().data;
             api.bindInviteCode(me.code).blockingFirst();
         }
         App.getInstance().user = me;

@@ -151,7 +151,7 @@ public class CustomAdFragment extends BaseFragment<FragmentTabBinding> {
     private void requestProducts(boolean refresh, int pageNumber) {
         ApiClient.getInstance()
                 .createDataApi()
-                .getCategoryProducts(categoryId, pageNumber)
+                .getAdProducts(categoryId, pageNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {

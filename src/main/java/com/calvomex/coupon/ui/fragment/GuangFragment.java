@@ -419,7 +419,7 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
 
         ApiClient.getInstance()
                 .createDataApi()
-                .getFeatureResult(feature.type, pageNumber)
+                .getForyouSearchResult(feature.type, pageNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<SearchResult>>(this) {

@@ -148,7 +148,7 @@ public class MaMaCommonFragment extends BaseFragment<FragmentTabBinding> {
 
         ApiClient.getInstance()
                 .createDataApi()
-                .getProducts("products", sourceId, pageNumber)
+                .getK9Products("products", sourceId, pageNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {

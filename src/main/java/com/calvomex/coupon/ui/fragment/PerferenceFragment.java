@@ -187,7 +187,7 @@ public class PerferenceFragment extends BaseFragment<FragmentBrandBinding> {
      * Loads page 1 of "hot_list" and installs it as the grid header.
      */
     private void resetState() {
-        ApiClient.getInstance().createDataApi().getProductList("hot_list", 1)
+        ApiClient.getInstance().createDataApi().getPreRecommendProductList("hot_list", 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {

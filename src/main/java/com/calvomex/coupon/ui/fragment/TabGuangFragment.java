@@ -34,7 +34,7 @@ public class TabGuangFragment extends BaseFragment<FragmentTabGuangBinding> {
     public void loadData(boolean refresh) {
         showLoading2();
         ApiClient.getInstance().createDataApi()
-                .getFeatures()
+                .getForyouFeatures()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Feature>>>(this) {

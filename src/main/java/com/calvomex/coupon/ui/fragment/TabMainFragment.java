@@ -143,7 +143,7 @@ public class TabMainFragment extends BaseFragment<FragmentTabMainBinding> {
      */
     private void loadProducts(boolean isRefresh){
         int pageNum = isRefresh ? 0 : this.pageNumber;
-        ApiClient.getInstance().createDataApi().getMainProducts(pageNum)
+        ApiClient.getInstance().createDataApi().getRecommend(pageNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {

@@ -137,7 +137,7 @@ public class WomenFragment extends BaseFragment<FragmentTabBinding> {
     }
 
     private void requestProducts(boolean isRefresh, int pageNum){
-        ApiClient.getInstance().createDataApi().getProductsByFid(cid, pageNum)
+        ApiClient.getInstance().createDataApi().getWomenProducts(cid, pageNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
