@@ -93,7 +93,7 @@ import com.calvomex.coupon.databinding.WebviewBinding;
 /**
  * Maps layout resource ids and root-view tags to binding classes for this app's layouts. Two
  * tables have to agree: the switch in getDataBinder and the tag-to-id map in InnerLayoutIdLookup.
- * Both hold the same 82 layouts. A layout added to only one of them gives either a tag that
+ * Both hold the same 86 layouts. A layout added to only one of them gives either a tag that
  * resolves to an id with no binding behind it, or a binding whose tag never resolves back to an
  * id.
  */
@@ -1016,7 +1016,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     // Reached only when layoutId matches no case. Every matched case either returns a binding or
-    // throws, so null here always means the id is not one of the 82 listed layouts.
+    // throws, so null here always means the id is not one of the 86 listed layouts.
     return null;
   }
 
