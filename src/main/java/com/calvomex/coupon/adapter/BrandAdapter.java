@@ -89,7 +89,8 @@ public class BrandAdapter extends BaseAdapter {
     public void bindItem(BaseViewHolder baseHolder, int pos) {
         if (baseHolder instanceof BrandHeaderViewHolder) {
             BrandHeaderViewHolder holder = (BrandHeaderViewHolder) baseHolder;
-            // Every bind adds one item_product view per product to the header's container.
+            // Each bind refills the header's container with one item_product view per product.
+            ((ItemBrandHeaderBinding) holder.binding).container.removeAllViews();
             for (Product product2 : this.products) {
                 View view = inflateItemView(R.layout.item_product);
                 ImageView image = (ImageView) view.findViewById(R.id.image);

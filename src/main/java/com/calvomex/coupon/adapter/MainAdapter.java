@@ -461,7 +461,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             layoutParams.topMargin = parentHeight/4;
             viewHolder.binding.scrollView.setLayoutParams(layoutParams);
 
-            fillJinkouRow(parentHeight, viewHolder.binding.container, shits.products);
+            fillJinkouRow(parentHeight, viewHolder.binding.container, shits.products, true);
 
         } else if (holder instanceof ShitsViewHolder && position == 8) {
             ShitsViewHolder viewHolder = (ShitsViewHolder) holder;
@@ -482,7 +482,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             layoutParams.topMargin = parentHeight/4;
             viewHolder.binding.scrollView.setLayoutParams(layoutParams);
 
-            fillJinkouRow(parentHeight, viewHolder.binding.container, shits.products);
+            fillJinkouRow(parentHeight, viewHolder.binding.container, shits.products, false);
 
         } else if (holder instanceof BrandViewHolder) {
             BrandViewHolder viewHolder = (BrandViewHolder) holder;
@@ -943,7 +943,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Fills a horizontal strip sized from parentHeight and ends it with a more button.
      */
-    private void fillJinkouRow(int parentHeight, LinearLayout container, List<Product> products) {
+    private void fillJinkouRow(int parentHeight, LinearLayout container, List<Product> products, boolean isJinkou) {
         container.removeAllViews();
 
         // One params object is shared by every item, so changing it changes all of them. The 200
@@ -993,8 +993,8 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             });
         }
-        // The more button always opens the jinkou chooser.
-        container.addView(createMoreButton(true));
+        // The more button opens the jinkou or the dapai chooser.
+        container.addView(createMoreButton(isJinkou));
     }
 
     /**

@@ -118,8 +118,8 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
     }
 
     /**
-     * refresh requests page 0 and replaces the list. Otherwise the request uses the current mPage
-     * and appends.
+     * refresh requests page 0 and puts the products not yet listed at the top. Otherwise the
+     * request uses the current pageNo and appends.
      */
     private void loadProducts(final boolean refresh) {
         int page = this.pageNo;

@@ -504,8 +504,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * 加载品牌分类
      */
     private void loadCategories() {
-        // Each successful response is appended to brandHotCats, and nothing here clears that list
-        // first.
+        // Each successful response replaces the categories in brandHotCats.
         ApiClient.getInstance().createDataApi().getCategories("dapai_cate")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -513,6 +512,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     @Override
                     public void onSuccess(Response<List<Category>> response) {
                         if (!CommonUtils.isEmpty(response.data)) {
+                            App.getInstance().brandHotCats.clear();
                             App.getInstance().brandHotCats.addAll(response.data);
                         }
                     }

@@ -160,6 +160,11 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<Order>>(this) {
                     @Override
+                    protected void onFailure(Response<Order> response) {
+                        onSuccess(response);
+                    }
+
+                    @Override
                     public void onSuccess(Response<Order> orderResponse) {
                         if (orderResponse.success()) {
                             order = orderResponse.data;

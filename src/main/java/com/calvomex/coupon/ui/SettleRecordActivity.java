@@ -97,9 +97,9 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
 
 
     /**
-     * Refresh requests page 0 and replaces the adapter contents. Otherwise it requests `page` and
-     * appends. When isEmpty2 holds for the data, on any page, the empty view is shown and nothing
-     * else changes.
+     * Refresh requests page 0 and puts the records not yet listed at the top. Otherwise it requests
+     * `page` and appends. When isEmpty2 holds for the data, the empty view is shown only if no
+     * record is listed, and nothing else changes.
      */
     private void loadRecords(final boolean refresh){
         int curPage = page;
@@ -119,7 +119,7 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
                     @Override
                     public void onSuccess(Response<List<Record>> response) {
                         if (CommUtils.isEmpty2(response.data)){
-                            setupSettleButton();
+                            if (adapter.getItemCount() == 0) setupSettleButton();
                             return;
                         }
 

@@ -154,6 +154,8 @@ public class MainActivityTest {
         assertEquals(ad.title, web.getStringExtra("title"));
         assertNull(second.findViewById(R.id.main_popup_adimg));
         assertNull(again().get().findViewById(R.id.main_popup_adimg));
+        // three launches, each hot-brand category listed once
+        assertEquals(5, App.getInstance().brandHotCats.size());
     }
 
     @Test

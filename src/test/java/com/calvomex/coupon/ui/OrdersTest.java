@@ -12,10 +12,14 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calvomex.coupon.Host;
 import com.calvomex.coupon.R;
 import com.calvomex.coupon.ui.fragment.UserCenterTest;
+import com.calvomex.coupon.widget.ServiceDialog;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,7 +83,10 @@ public class OrdersTest {
         assertEquals("智能手环", text(found, R.id.title));
         assertEquals("订单付款", text(found, R.id.order_status));
         OrderDetailActivity unknown = query(main, "12345");
-        Host.idleUntil(() -> "未找到该订单信息".equals(toast()));
+        // the fail view offers a new number, and the service dialog what to check
+        Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ServiceDialog);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        assertEquals("重新输入订单号", ((TextView) shown.get(shown.size() - 2).findViewById(R.id.retry_text)).getText().toString());
         assertEquals(View.INVISIBLE, unknown.findViewById(R.id.scroll_view).getVisibility());
     }
 }

@@ -158,6 +158,14 @@ public class OtherScreensTest {
         Intent order = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertTrue(order.getStringExtra("order_id").matches("31000000000000(42|46)"));
+        // past the last page the records stay in sight
+        int all = list.getAdapter().getItemCount();
+        list.scrollToPosition(0);
+        Host.advance(100);
+        scrollToEnd(list);
+        Host.settle();
+        assertEquals(all, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, a.findViewById(R.id.empty_view).getVisibility());
         // nothing settled yet: the invite button
         App.getInstance().user = user("u1000");
         SettleRecordActivity none = open(SettleRecordActivity.class, new Intent());

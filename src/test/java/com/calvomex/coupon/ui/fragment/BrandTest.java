@@ -55,6 +55,11 @@ public class BrandTest {
         until(() -> products.getAdapter().getItemCount() == 4 && products.getChildCount() > 0);
         assertEquals("保湿面霜", text(products.getChildAt(0), R.id.title));
         scrollTo(products, 6);
+
+        // back at the top after a page came in, the header still shows its products once
+        list.scrollToPosition(0);
+        until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(4, ((ViewGroup) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container)).getChildCount());
     }
 
     @Test

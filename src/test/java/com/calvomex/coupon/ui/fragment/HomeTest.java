@@ -112,7 +112,9 @@ public class HomeTest {
         ViewGroup dapai = row(list, 8).findViewById(R.id.container);
         assertEquals(config.daPaiShits.products.size() + 1, dapai.getChildCount());
         assertEquals(config.daPaiShits.products.get(1).productId, product(tap(dapai.getChildAt(1))));
-        opens(ChooseActivity.class, tap(dapai.getChildAt(dapai.getChildCount() - 1)));
+        Intent more = tap(dapai.getChildAt(dapai.getChildCount() - 1));
+        opens(ChooseActivity.class, more);
+        assertEquals("dapai", more.getStringExtra("action"));
 
         View ten = row(list, 9);
         assertTrue(((TextView) ten.findViewById(R.id.update_time)).getText().toString().endsWith("秒后更新"));
