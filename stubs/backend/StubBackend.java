@@ -210,7 +210,9 @@ public class StubBackend {
             case "POST v1/open_red_packet" -> openRedPacket(me(q), q.get("action"), obj(body));
             case "GET v1/order_detail" -> {
                 String id = q.getOrDefault("id", "").trim();
-                JSONObject o = one("orders", r -> id.equals(r.getString("tradeParentId")) || id.equals(r.getString("tradeId")), 404, "未找到该订单信息");
+                // Another user's order is not found.
+                JSONObject o = one("orders", r -> (id.equals(r.getString("tradeParentId")) || id.equals(r.getString("tradeId")))
+                        && (r.get("uid") == null || r.getString("uid").equals(q.get("uid"))), 404, "未找到该订单信息");
                 // Looking up an unclaimed order by its number claims it for the signed-in user.
                 if (o.get("uid") == null && q.containsKey("uid")) o.put("uid", me(q).getString("uid"));
                 yield o;
@@ -394,7 +396,8 @@ public class StubBackend {
 
     static JSONArray feats(String key) {
         JSONArray a = d.getJSONObject("features").getJSONArray(key);
-        return a != null ? a : d.getJSONObject("features").getJSONArray("nine");
+        if (a == null) throw new Fail(404, "分类不存在");
+        return a;
     }
 
     /** Products grouped under an action name; an action without its own group lists the best sellers. */
@@ -465,7 +468,8 @@ public class StubBackend {
 
     static JSONObject out(JSONObject u) {
         JSONObject r = (JSONObject) u.clone();
-        r.putAll(J("totalFans", fans(u).size(), "totalOrders", orders(u, 0).size()));
+        // The invite link: the user's invite code's page on this server.
+        r.putAll(J("totalFans", fans(u).size(), "totalOrders", orders(u, 0).size(), "shareImage", "/img/share" + u.get("code") + ".png"));
         return r;
     }
 
@@ -537,9 +541,12 @@ public class StubBackend {
         String uid = u.getString("uid");
         int cur = Math.min(5000, fans(u).size() * 1000);
         long now = System.currentTimeMillis();
+        // Cash credited today, by any red packet.
+        double sent = credits.values().stream().flatMap(List::stream).filter(c -> c.getLongValue("settleTime") / DAY == now / DAY)
+                .mapToDouble(c -> c.getDoubleValue("money")).sum();
         return J("id", "P" + uid, "uid", uid, "initMoney", 0, "currentMoney", cur, "totalMoney", 50, "finish", cur >= 5000 ? 1 : 0,
                 "receiveRewardStatus", taken.contains("P" + uid) ? 2 : 0, "newUserCount", fans(u).size(), "startTime", now - DAY,
-                "endTime", now + DAY, "receiveEndTime", now + DAY, "kouLing", "帮我助力领红包，邀请码" + u.get("code"));
+                "endTime", now + DAY, "receiveEndTime", now + DAY, "kouLing", "帮我助力领红包，邀请码" + u.get("code"), "todaySendMoney", money((float) sent));
     }
 
     /** Action 2 takes the full assist red packet (body rid); any other action today's packet. */

@@ -196,6 +196,7 @@ public class ProductListsTest {
         MaMaCommonActivity screen = open(MaMaCommonActivity.class, new Intent().putExtra("type", "baby").putExtra("title", "母婴").putExtra("url", ""));
         assertEquals("母婴", text(screen, R.id.app_title));
         assertEquals("坚果礼盒", title(list(screen, 4), 0));
+        assertEquals("奶粉", screen.binding.tab.getTabAt(0).getText());
         assertEquals("芝士蛋糕", title(scroll(screen, 8), 4));
     }
 
