@@ -30,6 +30,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -163,6 +164,14 @@ public class StubBackend {
                 authorize(q.getOrDefault("state", ""));
                 out = "<html><body>授权成功</body></html>".getBytes(UTF_8);
                 type = "text/html; charset=utf-8";
+            } else if (key.equals("GET /h5/mtop.taobao.detail.getdetail/6.0/")) {
+                // The outside item detail server's answer, unwrapped: the item's shop and reviews.
+                out = JSON.toJSONString(J("data", itemDetail(JSON.parseObject(q.get("data")).getLongValue("itemNumId"), base.substring(5)))).getBytes(UTF_8);
+            } else if (path.equals("/desc.html")) {
+                // The default detail page: the product's description images.
+                out = ("<html><body>" + ((List<?>) detail(Long.parseLong(q.get("id"))).get("detailImages")).stream()
+                        .map(s -> "<img src=\"" + s + "\" width=\"100%\">").collect(Collectors.joining()) + "</body></html>").getBytes(UTF_8);
+                type = "text/html; charset=utf-8";
             } else if (key.equals("GET /api/info/shop/item")) {
                 // The shop server's answer, unwrapped: a seller's products by Page (from 1), prices in cents.
                 out = JSON.toJSONString(J("Items", page(where("products", p -> q.getOrDefault("SellerId", "").equals(p.getString("sellerId"))),
@@ -170,7 +179,7 @@ public class StubBackend {
                         "ItemImage", base + p.get("pic"), "SaleCount", p.get("volume"), "DiscountPrice", Math.round(p.getFloatValue("price") * 100),
                         "QuanAmount", p.getIntValue("coupon") * 100)).toList())).getBytes(UTF_8);
             } else {
-                out = reply(200, "ok", route(key, q, body), base);
+                out = reply(200, "ok", route(key, q, body, base), base);
             }
         } catch (Fail f) {
             out = reply(f.code, f.getMessage(), null, base);
@@ -188,7 +197,7 @@ public class StubBackend {
         return s.replace("\"/img/", "\"" + base + "/img/").getBytes(UTF_8);
     }
 
-    static Object route(String key, Map<String, String> q, String body) {
+    static Object route(String key, Map<String, String> q, String body, String base) {
         return switch (key) {
             // ApiService
             case "GET v1/tip" -> L("tips");
@@ -257,7 +266,7 @@ public class StubBackend {
             case "GET v1/topic" -> page(members(topic(i(q, "topicId", 0)).getLongValue("productId")), q, N, 1);
             case "GET v2/init" -> {
                 JSONObject c = d.getJSONObject("config");
-                c.put("remainTime", System.currentTimeMillis() + 15 * 60000);
+                c.putAll(J("remainTime", System.currentTimeMillis() + 15 * 60000, "defaultDetailUrl", base + "/desc.html?id="));
                 yield c;
             }
             case "GET v2/brand" -> brand(q);
@@ -438,7 +447,32 @@ public class StubBackend {
         r.putAll(J("introduction", p.get("desc"), "cover", p.get("pic"), "smallImages", List.of(p.get("pic"), "/img/" + pid + "b.png", "/img/" + pid + "c.png"),
                 "detailImages", List.of("/img/" + pid + "d.png", "/img/" + pid + "e.png"), "shopTitle", p.get("shopName"), "shopId", p.getString("sellerId"),
                 "shopLogo", "/img/bl" + p.get("sellerId") + ".png", "relationProducts", like, "guessProducts", like));
+        JSONObject s = shop(p);
+        r.put("provcity", s == null ? null : s.get("from"));
         return r;
+    }
+
+    static JSONObject shop(JSONObject p) {
+        return d.getJSONObject("shops").getJSONObject(p.getString("sellerId"));
+    }
+
+    /** The item detail server's data: the shop and its three scores, the reviews and their tags, the title (no https images). */
+    static JSONObject itemDetail(long pid, String host) {
+        JSONObject p = product(pid), s = shop(p);
+        String seller = p.getString("sellerId");
+        List<JSONObject> rates = where("rates", r -> r.getLongValue("pid") == pid);
+        Map<String, Integer> words = new LinkedHashMap<>();
+        rates.forEach(r -> r.getJSONArray("tags").forEach(t -> words.merge((String) t, 1, Integer::sum)));
+        return J("seller", J("shopId", "S" + seller, "userId", seller, "shopName", p.get("shopName"), "taoShopUrl", "//m.example.com/shop?id=" + seller,
+                        "shopIcon", host + "/img/bl" + seller + ".png", "shopType", s.get("type"),
+                        "evaluates2", s.getJSONArray("scores").stream().map(x -> J("score", x)).toList()),
+                "rate", J("totalCount", rates.size(), "keywords", words.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
+                                .map(e -> J("word", e.getKey(), "count", e.getValue())).toList(),
+                        "rateList", rates.stream().map(r -> {
+                            JSONObject u = one("users", x -> x.getString("uid").equals(r.getString("uid")), 404, "用户不存在");
+                            return J("content", r.get("content"), "userName", u.get("name"), "headPic", host + u.get("profile"));
+                        }).toList()),
+                "item", J("title", p.get("productTitle")));
     }
 
     static List<JSONObject> brandProducts(JSONObject b) {

@@ -770,7 +770,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
             public void run() {
                 final ProductDetail detail = new ProductDetail();
                 try {
-                    String rs = FileDownloader.download("https://acs.m.taobao.com/h5/mtop.taobao.detail.getdetail/6.0/?data=%7B%22itemNumId%22%3A%22{id}%22%7D".replace("{id}", String.valueOf(product.productId)));
+                    String rs = FileDownloader.download(System.getProperty(ApiClient.BASE_URL_PROPERTY, "https://acs.m.taobao.com/") + "h5/mtop.taobao.detail.getdetail/6.0/?data=%7B%22itemNumId%22%3A%22{id}%22%7D".replace("{id}", String.valueOf(product.productId)));
                     JSONObject res = new JSONObject(rs);
                     JSONObject data = res.optJSONObject("data");
                     parseShop(data.optJSONObject("seller"));

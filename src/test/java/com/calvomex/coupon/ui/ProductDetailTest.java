@@ -13,11 +13,13 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.calvomex.coupon.Host;
 import com.calvomex.coupon.R;
 import com.calvomex.coupon.bean.Product;
+import com.calvomex.coupon.net.ApiClient;
 import com.calvomex.coupon.utils.ProductCache;
 import com.calvomex.coupon.widget.InstallDialog;
 import com.calvomex.coupon.widget.LoginDialog;
@@ -85,6 +87,21 @@ public class ProductDetailTest {
         // without the Taobao app: no bottom bar, its install asked for
         assertEquals(View.GONE, detail.binding.bottomLayout.getVisibility());
         assertTrue(ShadowDialog.getLatestDialog() instanceof InstallDialog);
+        // the shop and the reviews from the item detail server, the place and the description page from the backend
+        Host.idleUntil(() -> text(detail.binding.shopName).length() > 0);
+        assertEquals("良品优选", text(detail.binding.shopName));
+        assertEquals("天猫", text(detail.binding.shopType));
+        assertEquals("宝贝描述   4.8", text(detail.binding.scoreDesc));
+        assertEquals("物流服务   4.9", text(detail.binding.scoreFlow));
+        assertEquals("宝贝评价(2)", text(detail.binding.commentCount));
+        assertEquals("质感好(2)", text((TextView) detail.binding.tagLayout.getChildAt(0)));
+        assertEquals("阿花", text(detail.binding.commentName));
+        assertEquals("针织很软，颜色和图片一样", text(detail.binding.commentContent));
+        assertEquals("广东 广州", text(detail.binding.location));
+        assertEquals(System.getProperty(ApiClient.BASE_URL_PROPERTY) + "desc.html?id=600000000102",
+                shadowOf((WebView) detail.binding.webContainer.getChildAt(0)).getLastLoadedUrl());
+        detail.binding.shopLayout.performClick();
+        assertEquals("https://m.example.com/shop?id=101&shop_navi=allitems", shadowOf(detail).getNextStartedActivity().getStringExtra("url"));
 
         detail.binding.more.performClick();
         GuessProductActivity similar = Host.next(detail);
@@ -114,6 +131,8 @@ public class ProductDetailTest {
     public void aRemovedProductShowsTheFailView() {
         ProductDetailActivity detail = byId(123L);
         Host.idleUntil(() -> detail.binding.failView.isShown());
+        // no shop, no reviews
+        Host.idleUntil(() -> detail.binding.shopLayout.getVisibility() == View.INVISIBLE && detail.binding.commentLayout.getVisibility() == View.INVISIBLE);
     }
 
     /** How many files the app handed to the media scanner, each checked to be a JPEG. */
