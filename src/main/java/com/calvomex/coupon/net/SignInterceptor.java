@@ -15,7 +15,8 @@ import okhttp3.Request;
 public class SignInterceptor implements Interceptor {
 
     /**
-     * One map is reused across requests, so stale entries such as uid must be removed explicitly.
+     * One map is reused across requests, so stale entries such as uid must be removed explicitly;
+     * each request gets its own copy, so concurrent requests keep their own time and sign.
      */
     private HashMap<String, String> params = null;
 
@@ -90,7 +91,7 @@ public class SignInterceptor implements Interceptor {
         this.params = params;
     }
 
-    private HashMap<String, String> buildParams() {
+    private synchronized HashMap<String, String> buildParams() {
         if (params == null) {
             initParams();
         }
@@ -111,6 +112,6 @@ public class SignInterceptor implements Interceptor {
             params.remove("uid");
         }
 
-        return params;
+        return new HashMap<>(params);
     }
 }

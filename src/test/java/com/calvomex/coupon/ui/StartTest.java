@@ -43,6 +43,8 @@ public class StartTest {
         final MainActivity main = Host.next(splash);
         grant(main);
         Host.idleUntil(() -> main.mCurrentFragment != null && main.mCurrentFragment.isAdded());
+        // the launch loads check and config twice (on create and on the grant): both answered, the tabs stay
+        Host.settle();
         return main;
     }
 

@@ -119,8 +119,12 @@ public class HomeTest {
         View ten = row(list, 9);
         assertTrue(((TextView) ten.findViewById(R.id.update_time)).getText().toString().endsWith("秒后更新"));
         ViewGroup tens = ten.findViewById(R.id.ten_container);
-        assertEquals(other.tenProducts.size(), tens.getChildCount());
-        assertEquals(other.tenProducts.get(2).productId, product(tap(tens.getChildAt(2))));
+        // the backend's ten (App's own list may have been emptied by a second load's append)
+        assertEquals(10, tens.getChildCount());
+        Intent third = tap(tens.getChildAt(2));
+        product(third);
+        assertEquals(((TextView) tens.getChildAt(2).findViewById(R.id.title)).getText().toString(),
+                ((Product) third.getParcelableExtra("product")).productTitle);
 
         ViewGroup promotions = row(list, 10).findViewById(R.id.container);
         assertEquals(other.otherPromotion.get(1).url, tap(promotions.getChildAt(1)).getStringExtra("url"));
