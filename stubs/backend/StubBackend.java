@@ -452,19 +452,20 @@ public class StubBackend {
         return r;
     }
 
+    /** A product's shop is the brand of its seller. */
     static JSONObject shop(JSONObject p) {
-        return d.getJSONObject("shops").getJSONObject(p.getString("sellerId"));
+        return L("brands").stream().filter(b -> b.getString("activityId").equals(p.getString("sellerId"))).findFirst().orElse(null);
     }
 
     /** The item detail server's data: the shop and its three scores, the reviews and their tags, the title (no https images). */
     static JSONObject itemDetail(long pid, String host) {
         JSONObject p = product(pid), s = shop(p);
-        String seller = p.getString("sellerId");
         List<JSONObject> rates = where("rates", r -> r.getLongValue("pid") == pid);
         Map<String, Integer> words = new LinkedHashMap<>();
         rates.forEach(r -> r.getJSONArray("tags").forEach(t -> words.merge((String) t, 1, Integer::sum)));
-        return J("seller", J("shopId", "S" + seller, "userId", seller, "shopName", p.get("shopName"), "taoShopUrl", "//m.example.com/shop?id=" + seller,
-                        "shopIcon", host + "/img/bl" + seller + ".png", "shopType", s.get("type"),
+        String seller = s.getString("activityId");
+        return J("seller", J("shopId", "S" + seller, "userId", seller, "shopName", s.get("brandName"), "taoShopUrl", "//m.example.com/shop?id=" + seller,
+                        "shopIcon", host + s.get("logo"), "shopType", s.get("shopType"),
                         "evaluates2", s.getJSONArray("scores").stream().map(x -> J("score", x)).toList()),
                 "rate", J("totalCount", rates.size(), "keywords", words.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
                                 .map(e -> J("word", e.getKey(), "count", e.getValue())).toList(),
