@@ -84,7 +84,8 @@ public class BrandActivity extends BaseActivity<ActivityBrandBinding> {
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
-                return 1; //返回某个位置item所占的网格数
+                // the shop header spans both columns
+                return adapter.hasHeader() && i == 0 ? 2 : 1; //返回某个位置item所占的网格数
             }
         });
 
@@ -229,11 +230,11 @@ public class BrandActivity extends BaseActivity<ActivityBrandBinding> {
     }
 
     public boolean hasData() {
-        // Returns false before initView creates the adapter.
+        // Returns false before initView creates the adapter. The shop header is no product.
         if (adapter == null) {
             return false;
         }
-        return adapter.getItemCount() > 0;
+        return adapter.getItemCount() > (adapter.hasHeader() ? 1 : 0);
     }
 
     /**
@@ -264,9 +265,12 @@ public class BrandActivity extends BaseActivity<ActivityBrandBinding> {
                             }
                         },
                         new ErrorConsumer(this) {
+                            // a failed later page leaves the products already shown
                             @Override
                             public void onFinish() {
-                                showDefaultFailView();
+                                if (!hasData()) {
+                                    showDefaultFailView();
+                                }
                             }
                         }
                 );

@@ -6,6 +6,7 @@ import static com.calvomex.coupon.ui.fragment.GuangTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,8 @@ import android.view.ViewGroup;
 
 import com.calvomex.coupon.Host;
 import com.calvomex.coupon.R;
+import com.calvomex.coupon.bean.Brand;
+import com.calvomex.coupon.net.ApiClient;
 import com.calvomex.coupon.ui.BrandActivity;
 import com.calvomex.coupon.ui.HotBrandActivity;
 import com.calvomex.coupon.ui.MainActivity;
@@ -20,6 +23,7 @@ import com.calvomex.coupon.ui.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import com.calvomex.coupon.AppRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +81,22 @@ public class BrandTest {
         assertEquals("智能手环", text(list.getChildAt(0), R.id.title));
         // the category's 6 products, none skipped
         scrollTo(list, 6);
+    }
+
+    @Test
+    public void aShopBrandsHeaderSpansBothColumns() {
+        Brand shop = new Brand();
+        shop.type = 3;
+        shop.activityId = "105";
+        shop.title = "花颜美妆品牌日";
+        shop.image = System.getProperty(ApiClient.BASE_URL_PROPERTY) + "img/b105.png";
+        Host.providers();
+        BrandActivity brand = Robolectric.buildActivity(BrandActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrandActivity.class).putExtra("brand", shop)).setup().get();
+        RecyclerView products = brand.findViewById(R.id.recycleview);
+        until(() -> products.getAdapter().getItemCount() == 5 && products.getChildCount() > 1);
+        assertTrue(products.getChildAt(0).getWidth() > products.getWidth() * 3 / 4);
+        assertEquals("保湿面霜", text(products.getChildAt(1), R.id.title));
     }
 
     @Test
