@@ -33,6 +33,7 @@ public class ChooseActivity extends BaseActivity<TopicBinding> {
      * Updated on every scroll and read when scrolling stops.
      */
     private int lastVisiblePosition;
+    private boolean loading;
 
     @Override protected int getLayoutId() {
         return R.layout.activity_topic;
@@ -94,9 +95,14 @@ public class ChooseActivity extends BaseActivity<TopicBinding> {
      * time scrolling nears the end.
      */
     private void setupStatusBar() {
+        // the page in flight is not asked for again
+        if (loading) {
+            return;
+        }
         if (adapter.getItemCount() == 0) {
             showLoading();
         }
+        loading = true;
 
         // "jinkou" and "dapai" use the special-products endpoint and every other action uses the
         // action-products one. Both share the same paging and append logic.
@@ -108,6 +114,7 @@ public class ChooseActivity extends BaseActivity<TopicBinding> {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                         @Override public void onSuccess(Response<List<Product>> response) {
+                            loading = false;
                             // response.data must be non-null here because size() is called on it.
                             // The counter moves on only for a non-empty page.
                             if (response.data.size() > 0) {
@@ -117,8 +124,11 @@ public class ChooseActivity extends BaseActivity<TopicBinding> {
                         }
                     }, new ErrorConsumer(this) {
                         @Override public void onFinish() {
-                            // Runs on any error, even when items are already listed.
-                            showDefaultFailView();
+                            loading = false;
+                            // A failed later page leaves the items already listed.
+                            if (adapter.getItemCount() == 0) {
+                                showDefaultFailView();
+                            }
                         }
                     });
         } else {
@@ -128,6 +138,7 @@ public class ChooseActivity extends BaseActivity<TopicBinding> {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                         @Override public void onSuccess(Response<List<Product>> response) {
+                            loading = false;
                             if (response.data.size() > 0) {
                                 ++pageNo;
                             }
@@ -135,7 +146,10 @@ public class ChooseActivity extends BaseActivity<TopicBinding> {
                         }
                     }, new ErrorConsumer(this) {
                         @Override public void onFinish() {
-                            showDefaultFailView();
+                            loading = false;
+                            if (adapter.getItemCount() == 0) {
+                                showDefaultFailView();
+                            }
                         }
                     });
         }

@@ -63,7 +63,14 @@ public class PreferenceTest {
         RecyclerView list = choose.findViewById(R.id.recycleview);
         until(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 0);
         assertEquals("眼影盘", text(list.getChildAt(0), R.id.title));
-        scrollTo(list, 8);
+        // the list comes to rest twice before page 1 answers: page 1 comes once, then page 2
+        for (int i = 0; i < 2; i++) {
+            list.smoothScrollBy(0, 1);
+            list.stopScroll();
+        }
+        until(() -> list.getAdapter().getItemCount() == 8);
+        // all 32 hot products, none skipped
+        scrollTo(list, 32);
 
         scrollTo(grid, 9);
     }
