@@ -36,6 +36,7 @@ public class FansActivity extends BaseActivity<ActivityFansBinding> {
      * Updated on every scroll and read when scrolling stops.
      */
     private int lastVisiblePosition;
+    private boolean loading;
 
     @Override protected int getLayoutId() {
         return R.layout.activity_fans;
@@ -97,9 +98,14 @@ public class FansActivity extends BaseActivity<ActivityFansBinding> {
     }
 
     private void loadFans(final boolean refresh) {
+        // the page in flight is not asked for again
+        if (loading) {
+            return;
+        }
         if (adapter.getItemCount() == 0) {
             showLoading();
         }
+        loading = true;
 
         // A refresh asks for page 0 and prepends the result. Other loads use the inherited pageNo.
         int pageNo = this.pageNo;
@@ -114,6 +120,7 @@ public class FansActivity extends BaseActivity<ActivityFansBinding> {
                 .subscribe(new ResponseObserver<Response<List<User>>>(this) {
 
                     @Override public void onSuccess(Response<List<User>> response) {
+                        loading = false;
                         if (refresh) {
                             adapter.prependItems(response.data);
                         } else {
@@ -129,8 +136,11 @@ public class FansActivity extends BaseActivity<ActivityFansBinding> {
                     }
                 }, new ErrorConsumer(this) {
                     @Override public void onFinish() {
-                        // Runs on any error, whether or not fans are already listed.
-                        showDefaultFailView();
+                        loading = false;
+                        // A failed later page or refresh leaves the fans already listed.
+                        if (adapter.getItemCount() == 0) {
+                            showDefaultFailView();
+                        }
                     }
                 });
     }

@@ -2,6 +2,7 @@ package com.calvomex.coupon.ui;
 
 import static com.calvomex.coupon.ui.fragment.UserCenterTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,11 +10,13 @@ import android.widget.TextView;
 
 import com.calvomex.coupon.Host;
 import com.calvomex.coupon.R;
+import com.calvomex.coupon.net.ApiClient;
 import com.calvomex.coupon.ui.fragment.UserCenterTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.calvomex.coupon.AppRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(AppRunner.class)
 public class FansTest {
@@ -33,6 +36,19 @@ public class FansTest {
         View last = list.getLayoutManager().findViewByPosition(5);
         assertEquals("阿花", ((TextView) last.findViewById(R.id.name)).getText().toString());
         assertEquals("累计带来收益\n1.50", ((TextView) last.findViewById(R.id.total_rebate)).getText().toString());
+
+        // the next page fails: the fans stay, with no fail view over them
+        String backend = System.getProperty(ApiClient.BASE_URL_PROPERTY);
+        try {
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+            ShadowDialog.reset();
+            OrdersTest.scrollToEnd(list);
+            Host.settle();
+            assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.retry_text) != null));
+            assertEquals(6, list.getAdapter().getItemCount());
+        } finally {
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, backend);
+        }
     }
 
     @Test
