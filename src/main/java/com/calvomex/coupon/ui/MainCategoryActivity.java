@@ -47,6 +47,8 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
 
     private CommProductAdapter productAdapter;
 
+    private boolean loading;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_main_category;
@@ -156,14 +158,14 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
 
 
     /**
-     * An empty result shows the fail view only when the adapter holds nothing; otherwise the
-     * existing items stay. A refresh puts the new items in front.
+     * An empty result shows the fail view only when the adapter holds just the header; otherwise
+     * the existing items stay. A refresh puts the new items in front.
      */
     public void onResult(boolean isRefresh, List<Product> products) {
         binding.refreshLayout.refreshComplete();
         CommProductAdapter commProductAdapter = (CommProductAdapter) binding.recycleView.getAdapter();
         if (CommonUtils.isEmpty(products)) {
-            if (commProductAdapter.getItemCount() == 0) {
+            if (commProductAdapter.getItemCount() == 1) {
                 showDefaultFailView();
             }
             return;
@@ -219,6 +221,10 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
      * A refresh requests page 0 and prepends. A normal load requests the current page and appends.
      */
     private void loadProducts(final boolean isRefresh){
+        // the page in flight is not asked for again
+        if (loading) {
+            return;
+        }
         int page = pageNo;
         // a refresh always starts from the first page
         if (isRefresh) {
@@ -230,6 +236,7 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
         if (productAdapter.getItemCount() == 1) {
             showLoading();
         }
+        loading = true;
 
         ApiClient.getInstance().createDataApi().getFeatureProducts(feature.type, -1, page)
             .subscribeOn(Schedulers.io())
@@ -237,6 +244,7 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
             .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                 @Override
                 public void onSuccess(Response<List<Product>> listResponse) {
+                    loading = false;
                     // The page counter advances only after a non-empty append, so an empty page is
                     // requested again next time.
                     if (!isRefresh && !CommonUtils.isEmpty(listResponse.data)) {
@@ -252,7 +260,9 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
             }, new ErrorConsumer(this) {
                 @Override
                 public void onFinish() {
-                    if (productAdapter.getItemCount() == 0) {
+                    loading = false;
+                    // a count of 1 is the header alone
+                    if (productAdapter.getItemCount() == 1) {
                         CommonUtils.showMessage("加载失败，请重试");
                         showDefaultFailView();
                     }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.calvomex.coupon.AppRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Screens nothing opens, each started with the extras it reads. */
@@ -190,10 +191,35 @@ public class OtherScreensTest {
         assertEquals(4, ((Category) category.getParcelableExtra("category")).type);
         scrollToEnd(list);
         list(a, R.id.recycleview, 9);
+        // at the end the list comes to rest twice before page 2 answers: page 2 comes once, then page 3
+        list.scrollToPosition(8);
+        Host.advance(100);
+        for (int i = 0; i < 2; i++) {
+            list.smoothScrollBy(0, 1);
+            list.stopScroll();
+        }
+        list(a, R.id.recycleview, 13);
+        scrollToEnd(list);
+        list(a, R.id.recycleview, 14);
         // a text no feature has
         MainCategoryActivity none = open(MainCategoryActivity.class, new Intent().putExtra("text", "没有"));
         assertTrue(none.isFinishing());
         assertEquals("页面异常，请重试", toast());
+    }
+
+    @Test
+    public void mainCategorysFailedFirstLoadShowsTheFailView() {
+        StartTest.start();
+        String backend = System.getProperty(ApiClient.BASE_URL_PROPERTY);
+        try {
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+            open(MainCategoryActivity.class, new Intent().putExtra("text", "数码家居"));
+            Host.idleUntil(() -> "加载失败，请重试".equals(toast()));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("点击重试", text(ShadowDialog.getLatestDialog().findViewById(R.id.retry_text)));
+        } finally {
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, backend);
+        }
     }
 
     @Test
