@@ -35,6 +35,7 @@ public class CategoryActivity extends BaseActivity<ActivityCategoryBinding> {
     private int fid;
     private Category category;
     private CommProductAdapter adapter = null;
+    private boolean loading;
 
     @Override protected int getLayoutId() {
         return R.layout.activity_category;
@@ -95,6 +96,10 @@ public class CategoryActivity extends BaseActivity<ActivityCategoryBinding> {
     }
 
     private void loadProducts(final boolean refresh) {
+        // the page in flight is not asked for again
+        if (loading) {
+            return;
+        }
         // pageNo is the inherited counter. A refresh asks for page 0 without resetting it.
         int pageNo = this.pageNo;
         if (refresh) {
@@ -106,6 +111,7 @@ public class CategoryActivity extends BaseActivity<ActivityCategoryBinding> {
         if (adapter.getItemCount() == 0) {
             showLoading();
         }
+        loading = true;
 
         ApiClient.getInstance().createDataApi()
                 .getFeatureProducts(fid, category.type, pageNo)
@@ -113,6 +119,7 @@ public class CategoryActivity extends BaseActivity<ActivityCategoryBinding> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override public void onSuccess(Response<List<Product>> response) {
+                        loading = false;
                         dismissLoading();
                         // Only a non-empty, non-refresh page moves the counter on, so an empty
                         // result makes the next scroll ask for the same page again.
@@ -128,6 +135,7 @@ public class CategoryActivity extends BaseActivity<ActivityCategoryBinding> {
                     }
                 }, new ErrorConsumer(this) {
                     @Override public void onFinish() {
+                        loading = false;
                         dismissLoading();
                         // The fail view replaces the list only when nothing is shown. An error
                         // after earlier pages keeps them visible.

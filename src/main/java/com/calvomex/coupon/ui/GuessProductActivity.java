@@ -34,6 +34,7 @@ public class GuessProductActivity extends BaseActivity<TopicBinding> {
 	private String productId;
 	private CommProductAdapter adapter;
 	private int lastVisiblePosition;
+	private boolean loading;
 
 	@Override
 	protected int getLayoutId() {
@@ -93,11 +94,16 @@ public class GuessProductActivity extends BaseActivity<TopicBinding> {
 	}
 
 	private void setupStatusBar() {
+		// the page in flight is not asked for again
+		if (loading) {
+			return;
+		}
 		// The full-screen loading view is shown only for the first page; later pages append
 		// without it.
 		if (adapter.getItemCount() == 0) {
 			showLoading();
 		}
+		loading = true;
 		// Results are observed on the main thread because onSuccess changes the adapter.
 		ApiClient.getInstance().createApiService()
 				.getGuessProductsByKeyword(productId, "", page)
@@ -106,6 +112,7 @@ public class GuessProductActivity extends BaseActivity<TopicBinding> {
 				.subscribe(new ResponseObserver<Response<List<Product>>>(GuessProductActivity.this) {
 							   @Override
 							   public void onSuccess(Response<List<Product>> listResponse) {
+								   loading = false;
 								   // The page counter stays put on an empty reply, so the next
 								   // scroll to the end asks for the same page again.
 								   if (listResponse.data.size() > 0) {
@@ -117,7 +124,11 @@ public class GuessProductActivity extends BaseActivity<TopicBinding> {
 						new ErrorConsumer(GuessProductActivity.this) {
 							@Override
 							public void onFinish() {
-								showDefaultFailView();
+								loading = false;
+								// a failed later page leaves the products already listed
+								if (adapter.getItemCount() == 0) {
+									showDefaultFailView();
+								}
 							}
 						});
 	}
