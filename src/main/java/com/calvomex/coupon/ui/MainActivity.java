@@ -93,8 +93,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     private int iconPadding = 0;
 
     /**
-     * Each message shows the privacy dialog if the protocol is still unread. onResume queues the
-     * messages and onDestroy removes them.
+     * Each message shows the privacy dialog if the protocol is still unread. onResume queues one
+     * message at a time and onDestroy removes it.
      */
     private Handler handler = new Handler() {
         @Override
@@ -523,7 +523,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     protected void onResume() {
         super.onResume();
-        // 延迟3秒检测用户是否同意隐私协议
+        // 延迟3秒检测用户是否同意隐私协议; an earlier resume's check still waiting is replaced
+        handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0, 3000);
 
         // A non-null config means setup may have run. getFragment creates the fragments if they do
@@ -661,7 +662,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUEST) {
             // A single denial is enough to show the message and request all five permissions
-            // again. The flag is saved only when none were denied.
+            // again, while the system still asks the user for one of them. The flag is saved only
+            // when none were denied.
             boolean applyAllPermission = true;
             for (int result : grantResults) {
                 if (result == PackageManager.PERMISSION_DENIED) {
@@ -670,12 +672,20 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     break;
                 }
             }
+            // after "don't ask again" the system denies at once, without asking
+            boolean canAskAgain = false;
+            for (String permission : permissions) {
+                canAskAgain |= ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
+            }
             if (applyAllPermission) {
                 ProductCache.saveObject("hasAllPermission", true);
                 checkFragmentContainer();
-            } else {
+            } else if (canAskAgain) {
                 // 重新请求权限
                 requestAppPermissions();
+            } else {
+                // denied for good: the tabs load without them
+                checkFragmentContainer();
             }
         }
     }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,6 +29,8 @@ import com.calvomex.coupon.ui.fragment.UserCenterFragment;
 import com.calvomex.coupon.utils.ProductCache;
 import com.calvomex.coupon.widget.PrivacyDialog;
 
+import java.util.Arrays;
+
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.calvomex.coupon.AppRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +104,19 @@ public class MainActivityTest {
         assertTrue(main.mCurrentFragment instanceof UserCenterFragment);
         assertEquals(View.GONE, main.findViewById(R.id.layout_title).getVisibility());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void permissionsDeniedForGoodAreNotAskedAgainAndTheTabsLoad() {
+        Host.providers();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        // "don't ask again": the system answers at once, and shows no reason to ask
+        main.onRequestPermissionsResult(1, asked.requestedPermissions, denied);
+        assertSame(asked, shadowOf(main).getLastRequestedPermission());
+        Host.idleUntil(() -> main.mCurrentFragment instanceof MainFragment && main.mCurrentFragment.isAdded());
     }
 
     @Test
