@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                             if (authTokenReceived) {
                                 handler.sendEmptyMessageDelayed(0, 200);
                             } else {
-                                openAuthPage(response.data.profile);
+                                openAuthPage(response.data.openId);
                             }
                         } else {
                             saveUserAndEnter(response.data);

@@ -48,6 +48,8 @@ public class LoginTest {
         Host.idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
         // the authorization page is reached through the backend setting
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(System.getProperty(ApiClient.BASE_URL_PROPERTY) + "authorize?"));
+        // its state names the account by its open id
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("&state=O" + uid));
         HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
         page.setInstanceFollowRedirects(false);
         String token = page.getHeaderField("Location");
