@@ -201,10 +201,11 @@ public class IncomeActivity extends BaseActivity<ActivityIncomeBinding> {
 
     /**
      * Draws horizontal lines at the boundaries between rows 1–2 and rows 2–3 (i * itemHeight),
-     * plus one vertical line at half the screen width between the columns.
+     * plus one vertical line at the boundary between the columns, one cell width (addMetricItem's)
+     * from the left.
      */
     private void addDividers(RelativeLayout parent) {
-        int halfWidth = CommonUtils.getScreenSize().x / 2;
+        int halfWidth = (CommonUtils.getScreenSize().x - CommonUtils.dpToPx(24.0F)) / 2;
         int splitterWidth = CommonUtils.dpToPx(1.0F);
 
         for (int i = 1; i < 3; i++) {
