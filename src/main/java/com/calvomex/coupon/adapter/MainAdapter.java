@@ -108,7 +108,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Drives the countdown text at position 9. Each message updates the text and queues the next
      * one 1000 ms later, so only one message with what 0 should be pending at a time.
      */
-    class CountdownHandler extends Handler {
+    static class CountdownHandler extends Handler {
         WeakReference<MainAdapter> adapterRef;
 
         public CountdownHandler(MainAdapter adapter) {
@@ -118,10 +118,11 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public void handleMessage(Message msg) {
             // Stops the loop, without rescheduling, once the adapter is gone or no countdown view
-            // is bound yet.
-            if (adapterRef == null || adapterRef.get() == null) return;
+            // is bound yet. Static, so a pending tick does not keep the adapter from going.
+            MainAdapter adapter = adapterRef == null ? null : adapterRef.get();
+            if (adapter == null) return;
 
-            if (adapterRef.get().countdownView == null) {
+            if (adapter.countdownView == null) {
                 return;
             }
 
@@ -133,7 +134,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 remain = 0;
             }
 
-            adapterRef.get().countdownView.setText(dateFormat.format(remain));
+            adapter.countdownView.setText(adapter.dateFormat.format(remain));
             sendEmptyMessageDelayed(0, 1000);
         }
     }
