@@ -499,6 +499,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return;
             }
 
+            viewHolder.binding.rootLayout.setVisibility(View.VISIBLE);
             fillProductRow(viewHolder.binding.tenContainer, tenProducts, false);
         } else if (holder instanceof OtherViewHolder){
             OtherViewHolder viewHolder = (OtherViewHolder) holder;

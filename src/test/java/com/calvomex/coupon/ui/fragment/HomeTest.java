@@ -22,6 +22,7 @@ import com.calvomex.coupon.bean.Category;
 import com.calvomex.coupon.bean.Config;
 import com.calvomex.coupon.bean.MainOther;
 import com.calvomex.coupon.bean.Product;
+import com.calvomex.coupon.net.ApiClient;
 import com.calvomex.coupon.ui.App;
 import com.calvomex.coupon.ui.BrandActivity;
 import com.calvomex.coupon.ui.CategoryActivity;
@@ -36,8 +37,19 @@ import com.calvomex.coupon.ui.TopicActivity;
 import com.calvomex.coupon.ui.WomenActivity;
 import com.calvomex.coupon.widget.RefreshLayout;
 
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import com.calvomex.coupon.AppRunner;
 import org.robolectric.shadows.util.DataSource;
 
@@ -141,6 +153,46 @@ public class HomeTest {
         }
         // the last one bundles several products
         opens(TopicActivity.class, tap(row(list, 42)));
+    }
+
+    @Test
+    public void theTenRowShowsItsProductsWhenTheyComeAfterTheUserReachedIt() throws Exception {
+        String backend = System.getProperty(ApiClient.BASE_URL_PROPERTY);
+        CountDownLatch reached = new CountDownLatch(1);
+        MockWebServer server = new MockWebServer();
+        // the backend, whose extra sections (the ten products) answer only once the row is reached
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().contains("main_other")) reached.await();
+                try (okhttp3.Response answer = new OkHttpClient().newCall(new Request.Builder().url(backend + request.getPath().substring(1)).build()).execute()) {
+                    return new MockResponse().setBody(answer.body().string());
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+        try {
+            server.start();
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, server.url("/").toString());
+            Host.providers();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+            shadowOf(main.getApplication()).grantPermissions(asked);
+            main.onRequestPermissionsResult(1, asked, new int[asked.length]);
+            Host.idleUntil(() -> main.findViewById(R.id.recycleview) != null);
+            RecyclerView list = main.findViewById(R.id.recycleview);
+            Host.idleUntil(() -> list.getAdapter().getItemCount() == 15);
+            ViewGroup tens = row(list, 9).findViewById(R.id.ten_container);
+            reached.countDown();
+            Host.idleUntil(() -> tens.getChildCount() == 10);
+            assertEquals(View.VISIBLE, row(list, 9).getVisibility());
+            Host.settle();
+        } finally {
+            reached.countDown();
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, backend);
+            server.shutdown();
+        }
     }
 
     /** The user drags the top of the list down by distance pixels and lets go. */
