@@ -39,6 +39,7 @@ public class FavAdapter extends BaseAdapter<Product, FavAdapter.FavViewHolder> {
             if (data.coupon < 10) {
                 text += " ";
             }
+            ((FeatureListItemBinding)holder.binding).coupon.setVisibility(View.VISIBLE);
             ((FeatureListItemBinding)holder.binding).coupon.setText(text);
         }
         // The count line shows only for two or more items.

@@ -572,6 +572,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (product.coupon <= 0) {
                     couponStr += " ";
                 }
+                viewHolder.binding.coupon.setVisibility(View.VISIBLE);
                 viewHolder.binding.coupon.setText(couponStr);
             }
 
