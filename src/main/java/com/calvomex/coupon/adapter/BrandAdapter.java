@@ -194,12 +194,15 @@ public class BrandAdapter extends BaseAdapter {
                 ((ItemBrandBinding) holder2.binding).desc.setText(brand.desc);
             }
         }
-        // Each row shows three items, so brand.items needs at least three entries or get throws
-        // IndexOutOfBoundsException.
-        BrandItem item1 = (BrandItem) brand.items.get(0);
+        // Each row shows up to three items; a slot without one is hidden (bound to an empty item).
+        for (int i = 0; i < 3; i++) {
+            ((ItemBrandBinding) holder2.binding).brandItems.getChildAt(i).setVisibility(i < brand.items.size() ? 0 : 4);
+        }
+        BrandItem item1 = brand.items.size() > 0 ? (BrandItem) brand.items.get(0) : new BrandItem();
         ImageLoader.loadImage(item1.pic, ((ItemBrandBinding) holder2.binding).pic);
         // A positive coupon wins when coupons are enabled. Otherwise the discount shows, or the
         // label is hidden when there is none.
+        ((ItemBrandBinding) holder2.binding).coupon.setVisibility(0);
         if (item1.coupon <= 0 || !App.getInstance().config.showCoupon) {
             if (TextUtils.isEmpty(item1.discount)) {
                 ((ItemBrandBinding) holder2.binding).coupon.setVisibility(8);
@@ -211,8 +214,9 @@ public class BrandAdapter extends BaseAdapter {
         }
         ((ItemBrandBinding) holder2.binding).title.setText(item1.title);
         ((ItemBrandBinding) holder2.binding).price.setText("到手价￥" + CommonUtils.formatFloat(item1.price));
-        BrandItem item2 = (BrandItem) brand.items.get(1);
+        BrandItem item2 = brand.items.size() > 1 ? (BrandItem) brand.items.get(1) : new BrandItem();
         ImageLoader.loadImage(item2.pic, ((ItemBrandBinding) holder2.binding).pic1);
+        ((ItemBrandBinding) holder2.binding).coupon1.setVisibility(0);
         if (item2.coupon <= 0 || !App.getInstance().config.showCoupon) {
             if (TextUtils.isEmpty(item2.discount)) {
                 ((ItemBrandBinding) holder2.binding).coupon1.setVisibility(8);
@@ -224,8 +228,9 @@ public class BrandAdapter extends BaseAdapter {
         }
         ((ItemBrandBinding) holder2.binding).title1.setText(item2.title);
         ((ItemBrandBinding) holder2.binding).price1.setText("到手价￥" + CommonUtils.formatFloat(item2.price));
-        BrandItem item3 = (BrandItem) brand.items.get(2);
+        BrandItem item3 = brand.items.size() > 2 ? (BrandItem) brand.items.get(2) : new BrandItem();
         ImageLoader.loadImage(item3.pic, ((ItemBrandBinding) holder2.binding).pic2);
+        ((ItemBrandBinding) holder2.binding).coupon2.setVisibility(0);
         if (item3.coupon <= 0 || !App.getInstance().config.showCoupon) {
             if (TextUtils.isEmpty(item3.discount)) {
                 ((ItemBrandBinding) holder2.binding).coupon2.setVisibility(8);

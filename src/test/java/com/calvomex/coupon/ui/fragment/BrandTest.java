@@ -13,9 +13,16 @@ import android.view.ViewGroup;
 
 import com.calvomex.coupon.Host;
 import com.calvomex.coupon.R;
+import com.calvomex.coupon.net.ApiClient;
 import com.calvomex.coupon.ui.BrandActivity;
 import com.calvomex.coupon.ui.HotBrandActivity;
 import com.calvomex.coupon.ui.MainActivity;
+import com.calvomex.coupon.ui.StartTest;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +84,36 @@ public class BrandTest {
         assertEquals("智能手环", text(list.getChildAt(0), R.id.title));
         // the category's 6 products, none skipped
         scrollTo(list, 6);
+    }
+
+    @Test
+    public void aBrandWithFewerThanThreeItemsShowsThemAndLeavesTheThirdSlotBlank() throws Exception {
+        MainActivity main = StartTest.start();
+        String backend = System.getProperty(ApiClient.BASE_URL_PROPERTY);
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().contains("action=brand&page=0&")
+                        ? "{\"code\":200,\"data\":[{\"activityId\":\"7\",\"title\":\"新品牌日\",\"items\":[{\"title\":\"帆布包\",\"price\":39},{\"title\":\"棉T恤\",\"price\":49}]}]}"
+                        : "{\"code\":200,\"data\":[]}");
+            }
+        });
+        try {
+            server.start();
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, server.url("/").toString());
+            main.findViewById(R.id.brand).performClick();
+            until(() -> main.mCurrentFragment.getView() != null);
+            RecyclerView list = ((BrandFragment) main.mCurrentFragment).binding.recycleView;
+            until(() -> list.getChildCount() == 1);
+            ViewGroup items = list.getChildAt(0).findViewById(R.id.brand_items);
+            assertEquals("棉T恤", text(items, R.id.title1));
+            assertEquals(View.INVISIBLE, items.getChildAt(2).getVisibility());
+            Host.settle();
+        } finally {
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, backend);
+            server.shutdown();
+        }
     }
 
     @Test
