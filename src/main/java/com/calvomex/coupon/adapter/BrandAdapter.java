@@ -75,10 +75,17 @@ public class BrandAdapter extends BaseAdapter {
     }
 
     public void setProducts(List<Product> products) {
+        boolean shown = hasProducts();
         this.products.clear();
         this.products.addAll(products);
-        // The header row appears at position 0.
-        notifyItemInserted(0);
+        // The header row at position 0 appears, goes, or shows the new products.
+        if (!shown && hasProducts()) {
+            notifyItemInserted(0);
+        } else if (shown && !hasProducts()) {
+            notifyItemRemoved(0);
+        } else if (shown) {
+            notifyItemChanged(0);
+        }
     }
 
     public boolean hasProducts() {
@@ -273,10 +280,10 @@ public class BrandAdapter extends BaseAdapter {
         // Brands already shown, compared by equals, are removed from the caller's list itself.
         brands.removeAll(this.brands);
         if (brands.size() != 0) {
-            int pos = this.brands.size();
+            int pos = getItemCount();
             this.brands.addAll(brands);
-            // pos is the brand count before the append.
-            notifyItemChanged(pos);
+            // pos is the row count before the append (the header included), where the new rows start.
+            notifyItemRangeInserted(pos, brands.size());
         }
     }
 
