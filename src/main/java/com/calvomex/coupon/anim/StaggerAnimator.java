@@ -87,10 +87,10 @@ public class StaggerAnimator {
 
         for (int i = 0; i < size; i++) {
             View view = views.get(i);
-            int step = this.step * i;
             resetView(view);
             List<Animator> animators = new ArrayList<>();
-            animators.add(createAlphaAnimator(step, view));
+            // No delay of its own: the set below already waits the view's turn.
+            animators.add(createAlphaAnimator(0, view));
             // context is used only when a custom animator resource is set, and setAnimator always
             // sets both together.
             if (animatorRes != 0) {

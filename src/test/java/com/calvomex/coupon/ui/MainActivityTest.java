@@ -11,8 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import com.calvomex.coupon.AppRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppRunner.class)
@@ -176,7 +180,28 @@ public class MainActivityTest {
             System.setProperty(ApiClient.BASE_URL_PROPERTY, server.url("/").toString());
             Host.providers();
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ViewGroup content = main.findViewById(android.R.id.content);
+            int before = content.getChildCount();
             StartTest.grant(main);
+            // the next popup, one main looper task at a time: its close button, fading up after the
+            // image, shows while it moves
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            long end = System.currentTimeMillis() + 10000;
+            while (content.getChildCount() == before && System.currentTimeMillis() < end) {
+                if (looper.isIdle()) {
+                    Thread.sleep(10);
+                } else {
+                    looper.runOneTask();
+                }
+            }
+            View close = content.getChildAt(before).findViewById(R.id.main_popup_close_adimg);
+            long shown = SystemClock.uptimeMillis();
+            for (int task = 0; task < 200 && SystemClock.uptimeMillis() < shown + 1000; task++) {
+                looper.runOneTask();
+                if (close.getTranslationY() != 0) {
+                    assertEquals(View.VISIBLE, close.getVisibility());
+                }
+            }
             Host.idleUntil(() -> main.findViewById(R.id.main_popup_adimg) != null);
             shadowOf(main).clearNextStartedActivities();
             main.findViewById(R.id.main_popup_adimg).performClick();
