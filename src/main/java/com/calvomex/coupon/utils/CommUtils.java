@@ -779,7 +779,8 @@ public class CommUtils {
 				md5Digest=MessageDigest.getInstance("MD5");
 			}
 			md5Digest.update(string.getBytes());
-			return new BigInteger(1, md5Digest.digest()).toString(16);
+			// 32 hex digits, leading zeros kept.
+			return String.format("%032x", new BigInteger(1, md5Digest.digest()));
 
 		}catch(Exception e){
 			System.out.println("MD5异常："+string);

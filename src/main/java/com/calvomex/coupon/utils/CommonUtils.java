@@ -225,7 +225,8 @@ public class CommonUtils {
                 messageDigest = MessageDigest.getInstance("MD5");
             }
             messageDigest.update(string.getBytes());
-            return new BigInteger(1, messageDigest.digest()).toString(16);
+            // 32 hex digits, leading zeros kept.
+            return String.format("%032x", new BigInteger(1, messageDigest.digest()));
         } catch (Exception e) {
             System.out.println("MD5异常：" + string);
             return null;

@@ -10,6 +10,8 @@ import com.calvomex.coupon.bean.User;
 import com.calvomex.coupon.ui.App;
 import com.calvomex.coupon.utils.CommonUtils;
 
+import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.util.List;
 
 import okhttp3.HttpUrl;
@@ -43,6 +45,11 @@ public class ApiClientTest {
         server.shutdown();
     }
 
+    /** MD5 as the server reads it: 32 hex digits. */
+    private static String md5(String text) throws Exception {
+        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes())));
+    }
+
     private HttpUrl call() throws Exception {
         ApiClient.getInstance().createApiService().getTips().blockingFirst();
         return server.takeRequest().getRequestUrl();
@@ -66,6 +73,13 @@ public class ApiClientTest {
         assertEquals(CommonUtils.md5(CommonUtils.md5(deviceId) + CommonUtils.md5(time) + time),
                 url.queryParameter("sign"));
         assertNull(url.queryParameter("uid"));
+        // call after call (some times' MD5s start with a zero), the sign is the full 32-digit MD5
+        for (int i = 0; i < 100; i++) {
+            server.enqueue(new MockResponse().setBody(JSON));
+            HttpUrl signed = call();
+            String t = signed.queryParameter("time");
+            assertEquals(md5(md5(deviceId) + md5(t) + t), signed.queryParameter("sign"));
+        }
 
         User user = new User();
         user.uid = "u42";
