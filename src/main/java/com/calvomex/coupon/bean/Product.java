@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * Parcelable product; identity is productId, and the hash is cached in a field, not computed on
- * demand.
+ * Parcelable product; identity is productId, and the hash is computed from it on demand (the
+ * hashCode field is only carried along).
  */
 public class Product implements Parcelable {
 
@@ -63,11 +63,12 @@ public class Product implements Parcelable {
     }
 
     /**
-     * Returns the cached value, so products built with the no-argument constructor return 0.
+     * The hash Product(long) caches, taken from productId as it is now, so products equal by
+     * productId hash alike however they were made.
      */
     @Override
     public int hashCode() {
-        return hashCode;
+        return String.valueOf(productId).hashCode();
     }
 
     /**
