@@ -238,7 +238,7 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
         int volume = (int) (v * 0.38f);
 
         if (volume >= 10000) {
-            return AppUtils.formatCount(v);
+            return AppUtils.formatCount(volume);
         } else if (volume < 10) {
             return "  " + String.valueOf(volume);
         } else if (volume < 100) {
@@ -387,6 +387,10 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
                 public void run() {
                     try {
                         final Uri poster = createPoster(product);
+                        if (poster == null) {
+                            showToast("图片生成失败");
+                            return;
+                        }
 
                         final List<Uri> uriList = new ArrayList<Uri>();
                         uriList.add(poster);

@@ -74,6 +74,11 @@ public class Order implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return tradeParentId.hashCode();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }

@@ -435,6 +435,9 @@ public class CommUtils {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			String name = System.currentTimeMillis() + ".jpg";
 			uri = createImageUri(app, name);
+			if (uri == null) {
+				return null;
+			}
 			boolean result = saveBitmapToUri(app, bmp, uri);
 			scanMediaFile(app, new File(uri.getPath()), "image/jpeg");
 			app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));

@@ -63,16 +63,19 @@ public class ProductCache {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<Product> list = loadObject("foot");
-                if (list == null) {
-                    list = new ArrayList<>();
+                // One footprint at a time, so two quick ones do not save over each other.
+                synchronized (ProductCache.class) {
+                    List<Product> list = loadObject("foot");
+                    if (list == null) {
+                        list = new ArrayList<>();
+                    }
+                    if (list.size() >= 200) {
+                        list.remove(list.size() - 1);
+                    }
+                    list.remove(product);
+                    list.add(0, product);
+                    saveObject("foot", list);
                 }
-                if (list.size() >= 200) {
-                    list.remove(list.size() - 1);
-                }
-                list.remove(product);
-                list.add(0, product);
-                saveObject("foot", list);
             }
         }).start();
     }
