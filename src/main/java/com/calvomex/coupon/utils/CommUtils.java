@@ -435,6 +435,9 @@ public class CommUtils {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			String name = System.currentTimeMillis() + ".jpg";
 			uri = createImageUri(app, name);
+			if (uri == null) {
+				return null;
+			}
 			boolean result = saveBitmapToUri(app, bmp, uri);
 			scanMediaFile(app, new File(uri.getPath()), "image/jpeg");
 			app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
@@ -779,7 +782,8 @@ public class CommUtils {
 				md5Digest=MessageDigest.getInstance("MD5");
 			}
 			md5Digest.update(string.getBytes());
-			return new BigInteger(1, md5Digest.digest()).toString(16);
+			// 32 hex digits, leading zeros kept.
+			return String.format("%032x", new BigInteger(1, md5Digest.digest()));
 
 		}catch(Exception e){
 			System.out.println("MD5异常："+string);
