@@ -40,7 +40,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> {
     }
 
     private void resetState() {
-        binding.viewPager.setAdapter(new MainPageAdapter(getFragmentManager(),
+        binding.viewPager.setAdapter(new MainPageAdapter(getChildFragmentManager(),
                 App.getInstance().config.features));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         // The offscreen limit equals the feature count, so every tab page stays alive once

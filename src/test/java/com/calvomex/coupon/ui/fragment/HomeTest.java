@@ -175,7 +175,7 @@ public class HomeTest {
         assertEquals(config.features.get(0).text, tabs.getTabAt(1).getText());
 
         tabs.getTabAt(1).select();
-        TabFragment page = (TabFragment) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        TabFragment page = (TabFragment) main.mCurrentFragment.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
         RecyclerView list = page.binding.recycleView;
         Host.idleUntil(() -> list.getAdapter().getItemCount() == 5);
         // 女装 holds 6 products: the second page brings the last 2
