@@ -46,6 +46,7 @@ public class TabFragment extends BaseFragment<FragmentTabBinding> {
     private CategoryAdapter categoryAdapter;
     private int pageIndex = 0;
     private int lastVisiblePosition;
+    private boolean loading;
 
     @Override
     public void initView() {
@@ -130,7 +131,7 @@ public class TabFragment extends BaseFragment<FragmentTabBinding> {
         // not.
         binding.refreshLayout.refreshComplete();
         CommProductAdapter adapter = (CommProductAdapter) binding.recycleView.getAdapter();
-        if (CommonUtils.isEmpty(products) && adapter.getItemCount() == 0) {
+        if (CommonUtils.isEmpty(products) && adapter.getItemCount() == 1) {
             showDefaultFailView();
         } else {
             if (refresh) {
@@ -185,6 +186,13 @@ public class TabFragment extends BaseFragment<FragmentTabBinding> {
         if (feature == null) {
             return;
         }
+        // A page still on its way is not asked for again; a refresh asks for page 0 beside it.
+        if (!refresh) {
+            if (loading) {
+                return;
+            }
+            loading = true;
+        }
         int tmpPageNumber = pageIndex;
         // A refresh asks for page 0 and leaves pageIndex untouched. Results are prepended.
         if (refresh) {
@@ -201,6 +209,9 @@ public class TabFragment extends BaseFragment<FragmentTabBinding> {
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override
                     public void onSuccess(Response<List<Product>> response) {
+                        if (!refresh) {
+                            loading = false;
+                        }
                         // The page advances only after a non-empty appended page. An empty page is
                         // requested again on the next scroll.
                         if (!refresh && !CommonUtils.isEmpty(response.data)) {
@@ -216,8 +227,12 @@ public class TabFragment extends BaseFragment<FragmentTabBinding> {
                 }, new ErrorConsumer(this) {
                     @Override
                     public void onFinish() {
+                        if (!refresh) {
+                            loading = false;
+                        }
                         if (productAdapter != null) {
-                            if (productAdapter.getItemCount() == 0) {
+                            // only the header is present, so nothing is shown yet
+                            if (productAdapter.getItemCount() == 1) {
                                 CommonUtils.showMessage("加载失败，请重试");
                                 showDefaultFailView();
                             }

@@ -22,6 +22,7 @@ import com.calvomex.coupon.bean.Category;
 import com.calvomex.coupon.bean.Config;
 import com.calvomex.coupon.bean.MainOther;
 import com.calvomex.coupon.bean.Product;
+import com.calvomex.coupon.net.ApiClient;
 import com.calvomex.coupon.ui.App;
 import com.calvomex.coupon.ui.BrandActivity;
 import com.calvomex.coupon.ui.CategoryActivity;
@@ -39,6 +40,8 @@ import com.calvomex.coupon.widget.RefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.calvomex.coupon.AppRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(AppRunner.class)
@@ -175,6 +178,9 @@ public class HomeTest {
         assertEquals(config.features.get(0).text, tabs.getTabAt(1).getText());
 
         tabs.getTabAt(1).select();
+        // the user looks away and back before the first page is in: it is asked for once
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(1).select();
         TabFragment page = (TabFragment) main.mCurrentFragment.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
         RecyclerView list = page.binding.recycleView;
         Host.idleUntil(() -> list.getAdapter().getItemCount() == 5);
@@ -189,5 +195,24 @@ public class HomeTest {
         opens(CategoryActivity.class, category);
         assertEquals(config.features.get(0).type, category.getIntExtra("fid", 0));
         assertEquals(config.features.get(0).categories.get(0).type, ((Category) category.getParcelableExtra("category")).type);
+    }
+
+    @Test
+    public void aFeaturesFirstPageThatCannotLoadSaysSoAndItsRetryLoadsIt() {
+        MainActivity main = StartTest.start();
+        ShadowToast.reset();
+        String backend = System.getProperty(ApiClient.BASE_URL_PROPERTY);
+        try {
+            // nothing answers there
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+            ((TabLayout) main.findViewById(R.id.tab)).getTabAt(1).select();
+            Host.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        } finally {
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, backend);
+        }
+        assertEquals("加载失败，请重试", GuangTest.text(ShadowToast.getLatestToast().getView(), R.id.text));
+        ShadowDialog.getLatestDialog().findViewById(R.id.retry_text).performClick();
+        RecyclerView list = ((TabFragment) main.mCurrentFragment.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1")).binding.recycleView;
+        Host.idleUntil(() -> list.getAdapter().getItemCount() == 5);
     }
 }
