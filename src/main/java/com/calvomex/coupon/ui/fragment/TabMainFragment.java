@@ -39,6 +39,7 @@ public class TabMainFragment extends BaseFragment<FragmentTabMainBinding> {
      * decide whether to load the next page.
      */
     private int lastVisiblePosition = 0;
+    private boolean loading;
 
     @Override
     public void initView() {
@@ -142,6 +143,11 @@ public class TabMainFragment extends BaseFragment<FragmentTabMainBinding> {
      * current pageNumber.
      */
     private void loadProducts(boolean isRefresh){
+        // A page still on its way is not asked for again; a refresh asks for page 0 beside it.
+        if (!isRefresh) {
+            if (loading) return;
+            loading = true;
+        }
         int pageNum = isRefresh ? 0 : this.pageNumber;
         ApiClient.getInstance().createDataApi().getRecommend(pageNum)
                 .subscribeOn(Schedulers.io())
@@ -149,6 +155,7 @@ public class TabMainFragment extends BaseFragment<FragmentTabMainBinding> {
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override
                     public void onSuccess(Response<List<Product>> response) {
+                        if (!isRefresh) loading = false;
                         // The page advances only on a non-refresh call that returned data, so an
                         // empty page is requested again on the next scroll.
                         if (!CommonUtils.isEmpty(response.data) && !isRefresh) pageNumber++;
@@ -160,9 +167,11 @@ public class TabMainFragment extends BaseFragment<FragmentTabMainBinding> {
                 }, new ErrorConsumer(this) {
                     @Override
                     public void onFinish() {
+                        if (!isRefresh) loading = false;
                         binding.refreshLayout.refreshComplete();
-                        // The fail view shows only when the adapter holds exactly 3 items.
-                        if (mainAdapter.getItemCount() == 3) {
+                        // The fail view shows only while no product is listed: the adapter then
+                        // holds just its 11 section rows.
+                        if (mainAdapter.getItemCount() == 11) {
                             showDefaultFailView();
                         }
                     }
