@@ -91,6 +91,17 @@ public class ProductListsTest {
         Host.advance(1000);
     }
 
+    /**
+     * Shows the second tab, then the first and the second again before its first page is in: that
+     * page is asked for once, and the next follows it.
+     */
+    static void again(Activity a) {
+        TabLayout tabs = a.findViewById(R.id.tab);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(1).select();
+    }
+
     /** Pulls the list down past its header and lets go. */
     static void pull(View refresh) {
         long t = SystemClock.uptimeMillis();
@@ -142,8 +153,9 @@ public class ProductListsTest {
         assertEquals("女装尖货", text(screen, R.id.app_title));
         assertEquals("保湿面霜", title(list(screen, 4), 0));
         scroll(screen, 6);
-        tab(screen, 1);
+        again(screen);
         assertEquals("法式碎花连衣裙", title(list(screen, 4), 0));
+        scroll(screen, 6);
     }
 
     @Test
@@ -175,6 +187,9 @@ public class ProductListsTest {
         assertEquals("品类专场", text(ad, R.id.app_title));
         assertEquals("法式碎花连衣裙", title(list(ad, 4), 0));
         scroll(ad, 6);
+        again(ad);
+        list(ad, 4);
+        scroll(ad, 7);
         // the other ads' type 103: a product list
         RecyclerView others = (RecyclerView) item(home, 5).findViewById(R.id.recycler_view);
         others.getChildAt(1).performClick();

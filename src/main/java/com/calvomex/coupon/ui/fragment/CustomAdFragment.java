@@ -36,6 +36,7 @@ public class CustomAdFragment extends BaseFragment<FragmentTabBinding> {
      */
     private int categoryId = -1;
     private int lastVisiblePosition;
+    private boolean loading;
 
     @Override
     public void initView() {
@@ -133,6 +134,13 @@ public class CustomAdFragment extends BaseFragment<FragmentTabBinding> {
     }
 
     private void fetchProducts(boolean refresh) {
+        // A page still on its way is not asked for again; a refresh asks for page 0 beside it.
+        if (!refresh) {
+            if (loading) {
+                return;
+            }
+            loading = true;
+        }
         // A refresh always requests page 0 and leaves the pageNumber field untouched.
         int pageNumber = 0;
 
@@ -157,12 +165,18 @@ public class CustomAdFragment extends BaseFragment<FragmentTabBinding> {
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override
                     public void onSuccess(Response<List<Product>> listResponse) {
+                        if (!refresh) {
+                            loading = false;
+                        }
                         onProductsLoaded(refresh, listResponse.data);
                     }
                 }, new ErrorConsumer(this) {
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (!refresh) {
+                            loading = false;
+                        }
                         // On error the fail view replaces the list only when it is empty.
                         // Otherwise the loaded items stay visible.
                         if (adapter.getItemCount() == 0) {

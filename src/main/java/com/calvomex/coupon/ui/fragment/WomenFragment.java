@@ -38,6 +38,7 @@ public class WomenFragment extends BaseFragment<FragmentTabBinding> {
      */
     private int pageNum = 1;
     private CommProductAdapter productAdapter;
+    private boolean loading;
 
     @Override
     public void initView() {
@@ -126,6 +127,13 @@ public class WomenFragment extends BaseFragment<FragmentTabBinding> {
     }
 
     private void loadProducts(boolean isRefresh) {
+        // A page still on its way is not asked for again; a refresh asks for page 0 beside it.
+        if (!isRefresh) {
+            if (loading) {
+                return;
+            }
+            loading = true;
+        }
         int pageNum = this.pageNum;
         if (isRefresh) {
             pageNum = 0;
@@ -143,11 +151,17 @@ public class WomenFragment extends BaseFragment<FragmentTabBinding> {
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override
                     public void onSuccess(Response<List<Product>> response) {
+                        if (!isRefresh) {
+                            loading = false;
+                        }
                         showProducts(isRefresh, response.data);
                     }
                 }, new ErrorConsumer(this) {
                     @Override
                     public void onFinish() {
+                        if (!isRefresh) {
+                            loading = false;
+                        }
                         if(productAdapter.getItemCount() == 0){
                             showDefaultFailView();
                         }
