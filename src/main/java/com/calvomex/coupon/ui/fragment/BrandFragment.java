@@ -31,6 +31,7 @@ public class BrandFragment extends BaseFragment<FragmentBrandBinding> {
     private BrandAdapter adapter;
     private int lastVisiblePosition;
     private int failCount;
+    private boolean loading;
 
     @Override
     protected void lazyLoad() {
@@ -122,6 +123,13 @@ public class BrandFragment extends BaseFragment<FragmentBrandBinding> {
     }
 
     private void loadBrands(final boolean refresh) {
+        // A page still on its way is not asked for again; a refresh asks for page 0 beside it.
+        if (!refresh) {
+            if (loading) {
+                return;
+            }
+            loading = true;
+        }
         if (adapter.getItemCount() == 0) {
             showLoading2();
         }
@@ -132,6 +140,9 @@ public class BrandFragment extends BaseFragment<FragmentBrandBinding> {
                 .subscribe(new ResponseObserver<Response<List<Brand>>>(this) {
                     @Override
                     public void onSuccess(Response<List<Brand>> response) {
+                        if (!refresh) {
+                            loading = false;
+                        }
                         adapter.appendBrands(response.data);
                         // Refreshed results do not move the page counter; only non-empty normal
                         // pages do.
@@ -143,6 +154,9 @@ public class BrandFragment extends BaseFragment<FragmentBrandBinding> {
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (!refresh) {
+                            loading = false;
+                        }
                         if (adapter.getItemCount() == 0) {
                             showDefaultFailView();
                         }

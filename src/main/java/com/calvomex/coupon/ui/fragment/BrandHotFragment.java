@@ -34,6 +34,7 @@ public class BrandHotFragment extends BaseFragment<FragmentTabBinding> {
      * 分类id，-1表示尚未读取
      */
     private int categoryId = -1;
+    private boolean loading;
 
     @Override
     public void initView() {
@@ -114,6 +115,13 @@ public class BrandHotFragment extends BaseFragment<FragmentTabBinding> {
     }
 
     private void loadProducts(boolean isRefresh) {
+        // A page still on its way is not asked for again; a refresh asks for page 0 beside it.
+        if (!isRefresh) {
+            if (loading) {
+                return;
+            }
+            loading = true;
+        }
         int pn = pageNumber;
         if (isRefresh) {
             pn = 0;
@@ -132,12 +140,18 @@ public class BrandHotFragment extends BaseFragment<FragmentTabBinding> {
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override
                     public void onSuccess(Response<List<Product>> response) {
+                        if (!isRefresh) {
+                            loading = false;
+                        }
                         handleProducts(isRefresh, response.data);
                     }
                 }, new ErrorConsumer(this) {
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (!isRefresh) {
+                            loading = false;
+                        }
                         if (adapter.getItemCount() == 0) {
                             showDefaultFailView();
                         }

@@ -71,6 +71,9 @@ public class BrandTest {
         assertEquals(5, tabs.getTabCount());
         assertEquals("数码", tabs.getTabAt(2).getText());
         tabs.getTabAt(2).select();
+        // the user looks at the tab before and back before the first page is in: it is asked for once
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(2).select();
         RecyclerView list = ((BrandHotFragment) hot.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPager + ":2")).binding.recycleView;
         until(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 0);
