@@ -71,6 +71,7 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
     private CommProductAdapter productAdapter;
     @SuppressWarnings("FieldCanBeLocal")
     private CategoryAdapter categoryAdapter;
+    private boolean loading;
 
     public GuangFragment() {
     }
@@ -405,6 +406,13 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
      * still shows loading.
      */
     private void fetchSearchResults(boolean refresh) {
+        // A page still on its way is not asked for again; a refresh asks for page 0 beside it.
+        if (!refresh) {
+            if (loading) {
+                return;
+            }
+            loading = true;
+        }
 
         // loading动画
         if (productAdapter == null || productAdapter.getItemCount() <= 1) {
@@ -425,12 +433,18 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
                 .subscribe(new ResponseObserver<Response<SearchResult>>(this) {
                     @Override
                     public void onSuccess(Response<SearchResult> listResponse) {
+                        if (!refresh) {
+                            loading = false;
+                        }
                         onSearchResult(refresh, listResponse);
                     }
                 }, new ErrorConsumer(this) {
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (!refresh) {
+                            loading = false;
+                        }
 
                         // With items already shown, a failure only shows a message; an empty list
                         // gets the fail view.
@@ -450,10 +464,12 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
             return;
         }
 
-        // The header is attached once, from the first response whose categories are non-empty.
+        // The header is filled once, from the first response whose categories are non-empty; an
+        // empty header that resetState set before is filled in place. setupView keeps the lists.
         if (!CommonUtils.isEmpty(listResponse.data.categories)) {
-            if (!productAdapter.hasHeader()) {
-                productAdapter.setHeaderView(buildHeader(listResponse.data.categories, listResponse.data.brands));
+            if (CommonUtils.isEmpty(categories)) {
+                setupView(listResponse.data.categories, listResponse.data.brands);
+                productAdapter.setHeaderView(buildHeader(categories, brands));
             }
         }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import com.calvomex.coupon.Host;
 import com.calvomex.coupon.R;
 import com.calvomex.coupon.bean.Brand;
 import com.calvomex.coupon.bean.Category;
+import com.calvomex.coupon.bean.Feature;
 import com.calvomex.coupon.ui.BrandActivity;
 import com.calvomex.coupon.ui.MainActivity;
 import com.calvomex.coupon.ui.StartTest;
@@ -113,5 +115,22 @@ public class GuangTest {
         until(() -> ShadowToast.getLatestToast() != null);
         assertEquals("加载失败啦，请重试~", text(ShadowToast.getLatestToast().getView(), R.id.text));
         assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEditorsPickFeatureShowsItsCategoriesAndBrands() {
+        MainActivity main = StartTest.start();
+        // the page the browse tab makes for a feature of that name
+        GuangFragment pick = new GuangFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("feature", new Feature("小编精选", 21));
+        pick.setArguments(args);
+        main.getSupportFragmentManager().beginTransaction().add(R.id.content_container, pick).commitNow();
+        RecyclerView list = pick.binding.recyclerView;
+        until(() -> list.getAdapter().getItemCount() == 5 && list.getChildCount() > 0);
+        GridView categories = list.findViewById(R.id.category);
+        until(() -> categories.getChildCount() == 3);
+        assertEquals("美食", text(categories.getChildAt(1), R.id.text));
+        assertEquals(3, ((ViewGroup) list.findViewById(R.id.container)).getChildCount());
     }
 }
