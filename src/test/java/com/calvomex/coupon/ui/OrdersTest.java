@@ -5,6 +5,7 @@ import static com.calvomex.coupon.ui.fragment.UserCenterTest.text;
 import static com.calvomex.coupon.ui.fragment.UserCenterTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -49,6 +50,12 @@ public class OrdersTest {
         ViewPager pager = orders.findViewById(R.id.viewPager);
         RecyclerView mine = list(pager.getChildAt(0));
         Host.idleUntil(() -> mine.getAdapter().getItemCount() == 40);
+        // a pull asks for the first page: nothing new on top, and paging goes on where it was
+        View refresh = (View) mine.getParent();
+        ProductListsTest.pull(refresh);
+        assertTrue(refresh.getScrollY() < 0);
+        Host.idleUntil(() -> refresh.getScrollY() == 0);
+        assertEquals(40, mine.getAdapter().getItemCount());
         scrollToEnd(mine);
         Host.idleUntil(() -> mine.getAdapter().getItemCount() == 41);
         pager.setCurrentItem(1);

@@ -35,6 +35,7 @@ public class OrderFragment extends BaseFragment<FragmentTabBinding> {
     private int type;
     private OrderAdapter adapter;
     private int lastVisiblePosition;
+    private boolean loading;
 
     /**
      * The type travels in the arguments bundle so the framework can restore it when it re-creates
@@ -105,16 +106,23 @@ public class OrderFragment extends BaseFragment<FragmentTabBinding> {
     }
 
     private void loadOrders(final boolean isRefresh) {
+        // A page still on its way is not asked for again; a refresh asks for page 0 beside it.
+        if (!isRefresh) {
+            if (loading) {
+                return;
+            }
+            loading = true;
+        }
         // The loading view shows only for an empty list. Otherwise existing rows stay visible
         // while the request runs.
         if (adapter.getItemCount() == 0) {
             showLoading2();
         }
-        // The page number is captured before any change, so a refresh requests the current page
-        // and the counter moves before the response arrives.
+        // A refresh requests page 0 and leaves the counter alone; its orders not yet listed go on
+        // top.
         int reqPage = pageNumber;
         if (isRefresh) {
-            pageNumber++;
+            reqPage = 0;
         }
         ApiClient.getInstance().createApiService().getOrders(type, reqPage)
                 .subscribeOn(Schedulers.io())
@@ -122,6 +130,9 @@ public class OrderFragment extends BaseFragment<FragmentTabBinding> {
                 .subscribe(new ResponseObserver<Response<List<Order>>>(this) {
                     @Override
                     public void onSuccess(Response<List<Order>> response) {
+                        if (!isRefresh) {
+                            loading = false;
+                        }
                         // An empty result with nothing shown switches to the empty state. With
                         // rows already shown, the result goes to the adapter.
                         if (CommonUtils.isEmpty(response.data) && adapter.getItemCount() == 0) {
@@ -134,8 +145,7 @@ public class OrderFragment extends BaseFragment<FragmentTabBinding> {
                             }
                             // a full page means more orders may follow
                             if (response.data.size() >= 40) {
-                                // A refresh has already advanced pageNumber before the request.
-                                // Only an append advances it here, and only for a full page of 40.
+                                // Only an append advances it, and only for a full page of 40.
                                 if (!isRefresh) {
                                     pageNumber++;
                                 }
@@ -145,6 +155,9 @@ public class OrderFragment extends BaseFragment<FragmentTabBinding> {
                 }, new ErrorConsumer(this) {
                     @Override
                     public void onFinish() {
+                        if (!isRefresh) {
+                            loading = false;
+                        }
                         // The fail view appears only when there is nothing to show. On error with
                         // rows present, those rows stay.
                         if (adapter.getItemCount() == 0) {
