@@ -51,6 +51,7 @@ public class PerferenceFragment extends BaseFragment<FragmentBrandBinding> {
      * Counts consecutive empty header responses. It returns to 0 once a header is shown.
      */
     private int retryCount = 0;
+    private boolean loading;
 
     @Override
     public void initView() {
@@ -150,9 +151,9 @@ public class PerferenceFragment extends BaseFragment<FragmentBrandBinding> {
             TextView price = view.findViewById(R.id.price);
             price.setText("￥" + CommonUtils.formatFloat(product.price));
             TextView coupon = view.findViewById(R.id.product_coupon);
-            // The coupon label shows only when the config enables coupons and the product has a
-            // positive coupon. Otherwise the label is GONE and takes no space.
-            if (App.getInstance().config.showCoupon && product.coupon > 0) {
+            // The coupon label shows only when a loaded config enables coupons and the product has
+            // a positive coupon. Otherwise the label is GONE and takes no space.
+            if (App.getInstance().config != null && App.getInstance().config.showCoupon && product.coupon > 0) {
                 coupon.setText(product.coupon + "元券");
             } else {
                 coupon.setVisibility(View.GONE);
@@ -167,7 +168,7 @@ public class PerferenceFragment extends BaseFragment<FragmentBrandBinding> {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("product", product);
                     // The detail screen gets the showCoupon flag together with the product.
-                    bundle.putBoolean("coupon", App.getInstance().config.showCoupon);
+                    bundle.putBoolean("coupon", App.getInstance().config != null && App.getInstance().config.showCoupon);
                     intent.putExtras(bundle);
                     getActivity().startActivity(intent);
                 }
@@ -218,6 +219,13 @@ public class PerferenceFragment extends BaseFragment<FragmentBrandBinding> {
     }
 
     private void loadProducts(final boolean isRefresh) {
+        // A page still on its way is not asked for again; a refresh asks for page 0 beside it.
+        if (!isRefresh) {
+            if (loading) {
+                return;
+            }
+            loading = true;
+        }
         if(adapter.getItemCount() == 0){
             showLoading2();
         }
@@ -230,6 +238,9 @@ public class PerferenceFragment extends BaseFragment<FragmentBrandBinding> {
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override
                     public void onSuccess(Response<List<Product>> response) {
+                        if (!isRefresh) {
+                            loading = false;
+                        }
                         if (!isRefresh && !CommonUtils.isEmpty(response.data)) {
                             pageNumber++;
                         }
@@ -244,6 +255,9 @@ public class PerferenceFragment extends BaseFragment<FragmentBrandBinding> {
                 }, new ErrorConsumer(this) {
                     @Override
                     public void onFinish() {
+                        if (!isRefresh) {
+                            loading = false;
+                        }
                         // The fail view appears only if nothing is shown. On error, rows already
                         // loaded remain.
                         if (adapter.getItemCount() == 0) {

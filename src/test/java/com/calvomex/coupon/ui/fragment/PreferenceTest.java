@@ -18,6 +18,7 @@ import com.calvomex.coupon.R;
 import com.calvomex.coupon.adapter.CommProductAdapter;
 import com.calvomex.coupon.bean.Product;
 import com.calvomex.coupon.net.ApiClient;
+import com.calvomex.coupon.ui.App;
 import com.calvomex.coupon.ui.ChooseActivity;
 import com.calvomex.coupon.ui.MainActivity;
 import com.calvomex.coupon.ui.ProductDetailActivity;
@@ -66,6 +67,18 @@ public class PreferenceTest {
         scrollTo(list, 8);
 
         scrollTo(grid, 9);
+    }
+
+    @Test
+    public void withoutAConfigTheHotListStillHeadsTheGrid() {
+        MainActivity main = StartTest.start();
+        // as when the screen comes back before the config has been loaded again
+        App.getInstance().config = null;
+        main.findViewById(R.id.preference).performClick();
+        until(() -> main.mCurrentFragment.getView() != null);
+        RecyclerView grid = grid(main);
+        until(() -> grid.getAdapter().getItemCount() == 5 && ((CommProductAdapter) grid.getAdapter()).hasHeader());
+        assertEquals(View.GONE, ((ViewGroup) grid.findViewById(R.id.hot_container)).getChildAt(1).findViewById(R.id.product_coupon).getVisibility());
     }
 
     @Test
