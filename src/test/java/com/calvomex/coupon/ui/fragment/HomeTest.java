@@ -51,6 +51,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.calvomex.coupon.AppRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(AppRunner.class)
@@ -227,7 +229,10 @@ public class HomeTest {
         assertEquals(config.features.get(0).text, tabs.getTabAt(1).getText());
 
         tabs.getTabAt(1).select();
-        TabFragment page = (TabFragment) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        // the user looks away and back before the first page is in: it is asked for once
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(1).select();
+        TabFragment page = (TabFragment) main.mCurrentFragment.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
         RecyclerView list = page.binding.recycleView;
         Host.idleUntil(() -> list.getAdapter().getItemCount() == 5);
         // 女装 holds 6 products: the second page brings the last 2
@@ -241,5 +246,24 @@ public class HomeTest {
         opens(CategoryActivity.class, category);
         assertEquals(config.features.get(0).type, category.getIntExtra("fid", 0));
         assertEquals(config.features.get(0).categories.get(0).type, ((Category) category.getParcelableExtra("category")).type);
+    }
+
+    @Test
+    public void aFeaturesFirstPageThatCannotLoadSaysSoAndItsRetryLoadsIt() {
+        MainActivity main = StartTest.start();
+        ShadowToast.reset();
+        String backend = System.getProperty(ApiClient.BASE_URL_PROPERTY);
+        try {
+            // nothing answers there
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+            ((TabLayout) main.findViewById(R.id.tab)).getTabAt(1).select();
+            Host.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        } finally {
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, backend);
+        }
+        assertEquals("加载失败，请重试", GuangTest.text(ShadowToast.getLatestToast().getView(), R.id.text));
+        ShadowDialog.getLatestDialog().findViewById(R.id.retry_text).performClick();
+        RecyclerView list = ((TabFragment) main.mCurrentFragment.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1")).binding.recycleView;
+        Host.idleUntil(() -> list.getAdapter().getItemCount() == 5);
     }
 }
