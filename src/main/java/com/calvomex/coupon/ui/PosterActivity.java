@@ -59,9 +59,10 @@ public class PosterActivity extends BaseActivity<ActivityPosterBinding> {
         });
 
         binding.sharePoster.setOnClickListener(view -> {
-            // Only valid once the posters have loaded, since the page index is used directly on
-            // posterUrls.
-            int position = binding.banner.getViewPager().getCurrentItem();
+            // Nothing to share until the posters have loaded. A looping banner's pager counts past
+            // the posters, so its index is taken modulo their number.
+            if (posterUrls.isEmpty()) return;
+            int position = binding.banner.getViewPager().getCurrentItem() % posterUrls.size();
             String imageUrl = posterUrls.get(position);
             CommonUtils.shareImage(this, imageUrl);
         });

@@ -4,6 +4,7 @@ import static com.calvomex.coupon.ui.fragment.UserCenterTest.tap;
 import static com.calvomex.coupon.ui.fragment.UserCenterTest.text;
 import static com.calvomex.coupon.ui.fragment.UserCenterTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -18,6 +19,7 @@ import com.zhouwei.mzbanner.MZBannerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import com.calvomex.coupon.AppRunner;
 
 @RunWith(AppRunner.class)
@@ -40,5 +42,15 @@ public class PosterTest {
         Intent share = shadowOf(poster).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals("image/*", ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+    }
+
+    @Test
+    public void shareBeforeThePostersLoadDoesNothing() {
+        App.getInstance().user = OtherScreensTest.user("u1001");
+        Host.providers();
+        // the posters' answer has not come in yet
+        PosterActivity poster = Robolectric.buildActivity(PosterActivity.class).create().get();
+        poster.findViewById(R.id.share_poster).performClick();
+        assertNull(shadowOf(poster).getNextStartedActivity());
     }
 }
