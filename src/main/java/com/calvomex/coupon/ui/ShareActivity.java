@@ -195,7 +195,8 @@ public class ShareActivity extends BaseActivity<ShareBinding> {
       converStyle.setDrawingCacheEnabled(true);
       converStyle.buildDrawingCache();
       // Copies the drawing cache into a separate bitmap that the background thread can compress.
-      final Bitmap shareBitmap = Bitmap.createBitmap(converStyle.getDrawingCache());
+      // A card larger than the cache allows has no cache, and no bitmap.
+      final Bitmap shareBitmap = converStyle.getDrawingCache() == null ? null : Bitmap.createBitmap(converStyle.getDrawingCache());
       if (shareBitmap == null) {
         CommonUtils.showMessage("图片生成失败");
       } else {
@@ -276,7 +277,7 @@ public class ShareActivity extends BaseActivity<ShareBinding> {
       final View converStyle = binding.rootLayout;
       converStyle.setDrawingCacheEnabled(true);
       converStyle.buildDrawingCache();
-      final Bitmap shareBitmap = Bitmap.createBitmap(converStyle.getDrawingCache());
+      final Bitmap shareBitmap = converStyle.getDrawingCache() == null ? null : Bitmap.createBitmap(converStyle.getDrawingCache());
       if (shareBitmap == null) {
         CommonUtils.showMessage("图片生成失败");
       } else {
@@ -318,13 +319,18 @@ public class ShareActivity extends BaseActivity<ShareBinding> {
    * share. The directory is created here if it is absent.
    */
   private void saveImages() {
+    // The card is drawn here on the UI thread, as the shares draw it; the thread writes the files.
+    final View converStyle = binding.rootLayout;
+    converStyle.setDrawingCacheEnabled(true);
+    converStyle.buildDrawingCache();
+    final Bitmap shareBitmap = converStyle.getDrawingCache() == null ? null : Bitmap.createBitmap(converStyle.getDrawingCache());
+    if (shareBitmap == null) {
+      CommonUtils.showMessage("图片生成失败");
+      return;
+    }
     new Thread(new Runnable() {
       @Override
       public void run() {
-        final View converStyle = binding.rootLayout;
-        converStyle.setDrawingCacheEnabled(true);
-        converStyle.buildDrawingCache();
-        final Bitmap shareBitmap = Bitmap.createBitmap(converStyle.getDrawingCache());
         String filePath = CommonUtils.getImageDirectory();
         if (!new File(filePath).exists()) {
           new File(filePath).mkdirs();
@@ -341,6 +347,8 @@ public class ShareActivity extends BaseActivity<ShareBinding> {
           sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         } catch (Exception e) {
           e.printStackTrace();
+          showMessage("图片保存失败，请重试");
+          return;
         }
 
         if (!allImagesSelected) {

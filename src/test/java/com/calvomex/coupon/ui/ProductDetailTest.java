@@ -19,11 +19,14 @@ import android.widget.TextView;
 import com.calvomex.coupon.Host;
 import com.calvomex.coupon.R;
 import com.calvomex.coupon.bean.Product;
+import com.calvomex.coupon.bean.ProductDetail;
 import com.calvomex.coupon.net.ApiClient;
+import com.calvomex.coupon.utils.CommonUtils;
 import com.calvomex.coupon.utils.ProductCache;
 import com.calvomex.coupon.widget.InstallDialog;
 import com.calvomex.coupon.widget.LoginDialog;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
 
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.calvomex.coupon.AppRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -187,5 +191,36 @@ public class ProductDetailTest {
         Intent moments = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, moments.getAction());
         assertEquals(6, scannedJpegs());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCardNotDrawnOrNotWrittenIsReportedNotSaved() throws Exception {
+        Host.providers();
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ProductDetail bean = ApiClient.getInstance().createApiService().getProductDetail("600000000102").blockingFirst().data;
+        bean.cover = bean.smallImages.get(0);
+        Intent intent = new Intent(App.getInstance(), ShareActivity.class).putExtra("bean", bean);
+        // a phone turned sideways: the card is larger than a drawing cache may be
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land");
+        ShareActivity wide = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        // chat, moments, save
+        for (int button = 0; button < 3; button++) {
+            ShadowToast.reset();
+            wide.binding.shareContainer.getChildAt(button).performClick();
+            Host.advance(100);
+            assertEquals("图片生成失败", ShadowToast.getLatestToast() == null ? null : toast());
+        }
+        // upright, on storage that takes no file, the card alone
+        RuntimeEnvironment.setQualifiers("+port");
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        File folder = new File(CommonUtils.getImageDirectory());
+        folder.delete();
+        folder.createNewFile();
+        share.binding.selectedView.performClick();
+        share.binding.shareContainer.getChildAt(2).performClick();
+        Host.idleUntil(() -> toast().startsWith("图片保存"));
+        assertEquals("图片保存失败，请重试", toast());
+        folder.delete();
     }
 }
