@@ -120,7 +120,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketBinding> {
             }
         }
         // Starts the countdown. handleMessage reschedules itself every 1000 ms, so the loop keeps
-        // running from this point.
+        // running from this point until onDestroy removes it.
         timerHandler.sendEmptyMessage(0);
         binding.todaySendText.setText("\u4eca\u65e5\u5df2\u9001\u51fa\u73b0\u91d1\uffe5" + CommUtils.formatFloat(redPacket.todaySendMoney));
     }
@@ -212,6 +212,12 @@ public class RedPacketActivity extends BaseActivity<RedPacketBinding> {
             timerHandler.sendEmptyMessageDelayed(0, 1000);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     /**
      * An unfinished packet counts down to endTime; a finished one counts down to receiveEndTime.

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.calvomex.coupon.AppRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Screens nothing opens, each started with the extras it reads. */
@@ -126,11 +127,18 @@ public class OtherScreensTest {
         assertEquals("帮我助力领红包，邀请码" + me.code, share.getStringExtra(Intent.EXTRA_TEXT));
         // a packet without helpers yet
         App.getInstance().user = user("u1000");
-        RedPacketActivity empty = open(RedPacketActivity.class, new Intent());
+        ActivityController<RedPacketActivity> emptyScreen = Robolectric.buildActivity(RedPacketActivity.class).setup();
+        RedPacketActivity empty = emptyScreen.get();
         Host.idleUntil(() -> empty.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertEquals("还差50元", text(empty.findViewById(R.id.status_text)));
         empty.findViewById(R.id.receive_button).performClick();
         Host.idleUntil(() -> "红包还没有集满".equals(toast()));
+        // the countdown ends with the screen
+        TextView countdown = empty.findViewById(R.id.countdown_text);
+        emptyScreen.pause().stop().destroy();
+        countdown.setText("");
+        Host.advance(2000);
+        assertEquals("", text(countdown));
     }
 
     @Test
