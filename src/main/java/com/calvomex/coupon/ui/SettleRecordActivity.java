@@ -37,6 +37,7 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
     private int page = 0;
 
     private int lastVisibleItem;
+    private boolean loading;
     private RecordAdapter adapter;
     @Override
     protected void initView() {
@@ -99,9 +100,11 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
     /**
      * Refresh requests page 0 and puts the records not yet listed at the top. Otherwise it requests
      * `page` and appends. When isEmpty2 holds for the data, the empty view is shown only if no
-     * record is listed, and nothing else changes.
+     * record is listed, and nothing else changes. While a request is awaited, nothing is asked.
      */
     private void loadRecords(final boolean refresh){
+        if (loading) return;
+        loading = true;
         int curPage = page;
         if (refresh){
             curPage = 0;
@@ -112,12 +115,14 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
                 .subscribe(new ResponseObserver<Response<List<Record>>>(this) {
                     @Override
                     protected void onFailure(Response<List<Record>> response) {
+                        loading = false;
                         // A failed response and a stream error both end in the same fail view.
                         showDefaultFailView();
                     }
 
                     @Override
                     public void onSuccess(Response<List<Record>> response) {
+                        loading = false;
                         if (CommUtils.isEmpty2(response.data)){
                             if (adapter.getItemCount() == 0) setupSettleButton();
                             return;
@@ -133,6 +138,7 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
                 }, new ErrorConsumer(this) {
                     @Override
                     public void onFinish() {
+                        loading = false;
                         showDefaultFailView();
                     }
                 });

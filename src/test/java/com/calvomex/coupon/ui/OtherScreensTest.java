@@ -151,7 +151,11 @@ public class OtherScreensTest {
         assertTrue(refresh.getScrollY() < 0);
         Host.idleUntil(() -> refresh.getScrollY() == 0);
         assertEquals(4, list.getAdapter().getItemCount());
-        scrollToEnd(list);
+        // scrolling stops at the end twice before the next page comes
+        for (int i = 0; i < 2; i++) {
+            list.smoothScrollBy(0, 1);
+            list.stopScroll();
+        }
         list(a, R.id.recycler_view, 8);
         scrollToEnd(list);
         Host.idleUntil(() -> list.getAdapter().getItemCount() >= 12);
