@@ -47,6 +47,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     private int productLastVisiblePosition;
 
     private boolean loading = false;
+    private boolean hotWordsLoading;
 
     private String keyword;
 
@@ -178,8 +179,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                     // Loads the next page once the last visible item is within the final three
                     // positions, e.g. with 20 items a last visible position of 17, 18 or 19
                     // triggers it. Checked only when scrolling stops, using the position stored by
-                    // onScrolled.
-                    if (productLastVisiblePosition > productAdapter.getItemCount() - 4) {
+                    // onScrolled, and not while a page is awaited.
+                    if (!loading && productLastVisiblePosition > productAdapter.getItemCount() - 4) {
                         checkFragmentContainer();
                     }
                 }
@@ -400,6 +401,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     }
 
     private void loadHotWords() {
+        // A hot word page is not asked for again while its answer is awaited.
+        if (hotWordsLoading) return;
+        hotWordsLoading = true;
         ApiClient.getInstance().createDataApi().getHotProducts(null, hotWordPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -407,6 +411,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
                     @Override
                     public void onSuccess(Response<List<Product>> listResponse) {
+                        hotWordsLoading = false;
                         // Like the product search, the hot word page counter advances only on a
                         // non-empty response.
                         if (!CommonUtils.isEmpty(listResponse.data)) {
@@ -414,7 +419,12 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                             searchAdapter.addProducts(listResponse.data);
                         }
                     }
-                }, new ErrorConsumer(this));
+                }, new ErrorConsumer(this) {
+                    @Override
+                    public void onFinish() {
+                        hotWordsLoading = false;
+                    }
+                });
     }
 
 

@@ -36,6 +36,7 @@ public class TopicActivity extends BaseActivity<TopicBinding> {
    */
   private int page = 1;
   private int lastVisiblePosition;
+  private boolean loading;
 
   @Override
   protected int getLayoutId() {
@@ -112,6 +113,9 @@ public class TopicActivity extends BaseActivity<TopicBinding> {
   }
 
   private void setupStatusBar() {
+    // A page is not asked for again while its answer is awaited.
+    if (loading) return;
+    loading = true;
     // The full-screen loading view is shown only for the first page. Later pages load without it.
     if (adapter.getItemCount() == 0) {
       showLoading();
@@ -121,6 +125,7 @@ public class TopicActivity extends BaseActivity<TopicBinding> {
         .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
           @Override
           public void onSuccess(Response<List<Product>> response) {
+            loading = false;
             // When the topic has no title, the first product's title names the screen.
             if (response.data.size() > 0 && TextUtils.isEmpty(product.productTitle)) {
               binding.titleInclude.appTitleText.setText(response.data.get(0).productTitle);
@@ -133,6 +138,7 @@ public class TopicActivity extends BaseActivity<TopicBinding> {
         }, new ErrorConsumer(this) {
           @Override
           public void onFinish() {
+            loading = false;
             showDefaultFailView();
           }
         });

@@ -37,6 +37,7 @@ public class ZoneActivity extends BaseActivity<ActivityBaseFeatureBinding> imple
     private TextView headerDesc;
     private View headerIcon;
     private int pageIndex = 0;
+    private boolean loading;
     private CommProductAdapter adapter;
 
 
@@ -146,6 +147,9 @@ public class ZoneActivity extends BaseActivity<ActivityBaseFeatureBinding> imple
     }
 
     public void fetchBannerProducts() {
+        // A page is not asked for again while its answer is awaited.
+        if (loading) return;
+        loading = true;
         // The loading indicator appears only while no products are shown; later pages load
         // silently.
         if (adapter == null || adapter.getItemCount() <= 1) {
@@ -158,11 +162,13 @@ public class ZoneActivity extends BaseActivity<ActivityBaseFeatureBinding> imple
                 .subscribe(new ResponseObserver<Response<CoverProduct>>(this) {
                     @Override
                     public void onSuccess(Response<CoverProduct> response) {
+                        loading = false;
                         handleBannerResponse(response);
                     }
                 }, new ErrorConsumer(this) {
                     @Override
                     public void onFinish() {
+                        loading = false;
                         // A failed request shows the fail dialog only when the grid holds nothing
                         // but the header.
                         if (adapter.getItemCount() <= 1) {

@@ -31,6 +31,7 @@ public class ZoneCategoryActivity extends BaseActivity<TopicBinding> {
     private Category category;
 
     private int lastVisiblePosition;
+    private boolean loading;
     private CommProductAdapter adapter;
 
     @Override
@@ -96,6 +97,9 @@ public class ZoneCategoryActivity extends BaseActivity<TopicBinding> {
 
 
     private void setupStatusBar() {
+        // A page is not asked for again while its answer is awaited.
+        if (loading) return;
+        loading = true;
         // Without a header, a count of 0 means nothing is shown yet, so only the first page shows
         // loading.
         if (adapter.getItemCount() == 0) {
@@ -107,6 +111,7 @@ public class ZoneCategoryActivity extends BaseActivity<TopicBinding> {
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override
                     public void onSuccess(Response<List<Product>> response) {
+                        loading = false;
                         adapter.appendItems(response.data);
                         if (!CommonUtils.isEmpty(response.data)) {
                             // The page counter advances only after a non-empty page, so repeated
@@ -117,6 +122,7 @@ public class ZoneCategoryActivity extends BaseActivity<TopicBinding> {
                 }, new ErrorConsumer(this) {
                     @Override
                     public void onFinish() {
+                        loading = false;
                         // Errors on later pages leave the list as it is; the dialog appears only
                         // for an empty grid.
                         if (adapter.getItemCount() == 0) {
