@@ -589,7 +589,7 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
             }
             
             if (WebViewActivity.this.url.contains("sqkb.com")) {
-                webView.loadUrl("var style = document.createElement('style');" +
+                webView.loadUrl("javascript:var style = document.createElement('style');" +
                         "style.setAttribute('type', 'text/css');" +
                         "style.innerHTML = '.download.bottom.opacity85 { visibility: hidden;} #seckill .fixtab-area.hasdownload {bottom:0;} #seckill .btn-area {visibility: hidden;} .title-bar {display:none;} #seckill .coupon-btn.remind-yellow{visibility: hidden;} .btn.remind {visibility: hidden;}';" +
                         "document.head.appendChild(style);" +

@@ -75,4 +75,11 @@ public class WebViewTest {
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void aCouponSitePageRunsItsStyleScriptOnceLoaded() {
+        WebViewActivity page = open("https://m.sqkb.com/topic/7", "券").get();
+        shadowOf(top(page)).getWebViewClient().onPageFinished(top(page), "https://m.sqkb.com/topic/7");
+        assertEquals("javascript:var style", shadowOf(top(page)).getLastLoadedUrl().substring(0, 20));
+    }
 }
