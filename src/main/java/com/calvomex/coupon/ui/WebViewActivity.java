@@ -34,10 +34,10 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -74,7 +74,8 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
         idTags = new ArrayList<>();
         newWebViewKeywords = new ArrayList<>();
         webViews = new ArrayList<>();
-        couponItemIds = new HashMap<>();
+        // Filled by a thread per intercepted coupon-site request, read on the UI thread.
+        couponItemIds = new ConcurrentHashMap<>();
         dismissHandler = null;
         lastLoadedUrl = "";
         needsProductReset = false;
@@ -527,7 +528,8 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
 
     }
     
-    private boolean collectCouponItems(JSONArray array) {
+    // One thread at a time, so the size compared below changes only by this call's entries.
+    private synchronized boolean collectCouponItems(JSONArray array) {
         if (array == null) {
             return true;
         } else {
