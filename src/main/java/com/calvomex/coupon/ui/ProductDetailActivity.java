@@ -165,8 +165,8 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
         // The order of these keys decides which one parseProductId tries first. They must be
         // filled before the web view can navigate, which is why initWebView runs after this.
         idParamKeys.add("item_id=");
-        idParamKeys.add("&itemid");
-        idParamKeys.add("&go_item_id");
+        idParamKeys.add("&itemid=");
+        idParamKeys.add("&go_item_id=");
         idParamKeys.add("&id=");
         idParamKeys.add("?id=");
 

@@ -184,7 +184,7 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
         this.needDealTags.add("tmall.com");
         this.needDealTags.add("detail.tmall.hk");
         this.idTags.add("item_id=");
-        this.idTags.add("&itemid");
+        this.idTags.add("&itemid=");
         this.idTags.add("&id=");
         this.idTags.add("?id=");
         this.productTags.add("detail.htm");
