@@ -178,9 +178,11 @@ public class RedPacketActivity extends BaseActivity<RedPacketBinding> {
     }
 
     /**
-     * Shares redPacket.kouLing as plain text to WeChat and WeChat Moments.
+     * Shares redPacket.kouLing as plain text to WeChat and WeChat Moments; nothing before a packet
+     * has loaded.
      */
     private void share() {
+        if (redPacket == null) return;
         new ShareAction(this).withText(redPacket.kouLing).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {

@@ -2,6 +2,7 @@ package com.calvomex.coupon.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,12 @@ public class OtherScreensTest {
         countdown.setText("");
         Host.advance(2000);
         assertEquals("", text(countdown));
+        // nobody signed in: no packet, nothing to share
+        App.getInstance().user = null;
+        RedPacketActivity none = open(RedPacketActivity.class, new Intent());
+        Host.idleUntil(() -> "请先登录".equals(toast()));
+        none.findViewById(R.id.share_button).performClick();
+        assertNull(shadowOf(none).getNextStartedActivity());
     }
 
     @Test
