@@ -179,7 +179,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                     // Loads the next page once the last visible item is within the final three
                     // positions, e.g. with 20 items a last visible position of 17, 18 or 19
                     // triggers it. Checked only when scrolling stops, using the position stored by
-                    // onScrolled, and not while a page is awaited.
+                    // onScrolled, and not while a page is in flight.
                     if (!loading && productLastVisiblePosition > productAdapter.getItemCount() - 4) {
                         checkFragmentContainer();
                     }
@@ -401,8 +401,10 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     }
 
     private void loadHotWords() {
-        // A hot word page is not asked for again while its answer is awaited.
-        if (hotWordsLoading) return;
+        // the hot word page in flight is not asked for again
+        if (hotWordsLoading) {
+            return;
+        }
         hotWordsLoading = true;
         ApiClient.getInstance().createDataApi().getHotProducts(null, hotWordPage)
                 .subscribeOn(Schedulers.io())

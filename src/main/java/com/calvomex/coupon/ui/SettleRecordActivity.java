@@ -100,10 +100,13 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
     /**
      * Refresh requests page 0 and puts the records not yet listed at the top. Otherwise it requests
      * `page` and appends. When isEmpty2 holds for the data, the empty view is shown only if no
-     * record is listed, and nothing else changes. While a request is awaited, nothing is asked.
+     * record is listed, and nothing else changes.
      */
     private void loadRecords(final boolean refresh){
-        if (loading) return;
+        // the page in flight is not asked for again
+        if (loading) {
+            return;
+        }
         loading = true;
         int curPage = page;
         if (refresh){

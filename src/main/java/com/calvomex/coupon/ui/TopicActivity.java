@@ -113,8 +113,10 @@ public class TopicActivity extends BaseActivity<TopicBinding> {
   }
 
   private void setupStatusBar() {
-    // A page is not asked for again while its answer is awaited.
-    if (loading) return;
+    // the page in flight is not asked for again
+    if (loading) {
+      return;
+    }
     loading = true;
     // The full-screen loading view is shown only for the first page. Later pages load without it.
     if (adapter.getItemCount() == 0) {

@@ -147,8 +147,10 @@ public class ZoneActivity extends BaseActivity<ActivityBaseFeatureBinding> imple
     }
 
     public void fetchBannerProducts() {
-        // A page is not asked for again while its answer is awaited.
-        if (loading) return;
+        // the page in flight is not asked for again
+        if (loading) {
+            return;
+        }
         loading = true;
         // The loading indicator appears only while no products are shown; later pages load
         // silently.

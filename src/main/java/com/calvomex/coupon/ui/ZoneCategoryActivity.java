@@ -97,8 +97,10 @@ public class ZoneCategoryActivity extends BaseActivity<TopicBinding> {
 
 
     private void setupStatusBar() {
-        // A page is not asked for again while its answer is awaited.
-        if (loading) return;
+        // the page in flight is not asked for again
+        if (loading) {
+            return;
+        }
         loading = true;
         // Without a header, a count of 0 means nothing is shown yet, so only the first page shows
         // loading.

@@ -28,9 +28,9 @@ import com.calvomex.coupon.widget.RedPacketInfoDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import com.calvomex.coupon.AppRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Screens nothing opens, each started with the extras it reads. */
