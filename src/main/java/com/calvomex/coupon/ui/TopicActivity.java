@@ -36,6 +36,7 @@ public class TopicActivity extends BaseActivity<TopicBinding> {
    */
   private int page = 1;
   private int lastVisiblePosition;
+  private boolean loading;
 
   @Override
   protected int getLayoutId() {
@@ -112,6 +113,11 @@ public class TopicActivity extends BaseActivity<TopicBinding> {
   }
 
   private void setupStatusBar() {
+    // the page in flight is not asked for again
+    if (loading) {
+      return;
+    }
+    loading = true;
     // The full-screen loading view is shown only for the first page. Later pages load without it.
     if (adapter.getItemCount() == 0) {
       showLoading();
@@ -121,6 +127,7 @@ public class TopicActivity extends BaseActivity<TopicBinding> {
         .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
           @Override
           public void onSuccess(Response<List<Product>> response) {
+            loading = false;
             // When the topic has no title, the first product's title names the screen.
             if (response.data.size() > 0 && TextUtils.isEmpty(product.productTitle)) {
               binding.titleInclude.appTitleText.setText(response.data.get(0).productTitle);
@@ -133,6 +140,7 @@ public class TopicActivity extends BaseActivity<TopicBinding> {
         }, new ErrorConsumer(this) {
           @Override
           public void onFinish() {
+            loading = false;
             showDefaultFailView();
           }
         });

@@ -2,6 +2,7 @@ package com.calvomex.coupon.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.calvomex.coupon.widget.RedPacketInfoDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import com.calvomex.coupon.AppRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -127,11 +129,24 @@ public class OtherScreensTest {
         assertEquals("帮我助力领红包，邀请码" + me.code, share.getStringExtra(Intent.EXTRA_TEXT));
         // a packet without helpers yet
         App.getInstance().user = user("u1000");
-        RedPacketActivity empty = open(RedPacketActivity.class, new Intent());
+        ActivityController<RedPacketActivity> emptyScreen = Robolectric.buildActivity(RedPacketActivity.class).setup();
+        RedPacketActivity empty = emptyScreen.get();
         Host.idleUntil(() -> empty.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertEquals("还差50元", text(empty.findViewById(R.id.status_text)));
         empty.findViewById(R.id.receive_button).performClick();
         Host.idleUntil(() -> "红包还没有集满".equals(toast()));
+        // the countdown ends with the screen
+        TextView countdown = empty.findViewById(R.id.countdown_text);
+        emptyScreen.pause().stop().destroy();
+        countdown.setText("");
+        Host.advance(2000);
+        assertEquals("", text(countdown));
+        // nobody signed in: no packet, nothing to share
+        App.getInstance().user = null;
+        RedPacketActivity none = open(RedPacketActivity.class, new Intent());
+        Host.idleUntil(() -> "请先登录".equals(toast()));
+        none.findViewById(R.id.share_button).performClick();
+        assertNull(shadowOf(none).getNextStartedActivity());
     }
 
     @Test
@@ -144,7 +159,11 @@ public class OtherScreensTest {
         assertTrue(refresh.getScrollY() < 0);
         Host.idleUntil(() -> refresh.getScrollY() == 0);
         assertEquals(4, list.getAdapter().getItemCount());
-        scrollToEnd(list);
+        // scrolling stops at the end twice before the next page comes
+        for (int i = 0; i < 2; i++) {
+            list.smoothScrollBy(0, 1);
+            list.stopScroll();
+        }
         list(a, R.id.recycler_view, 8);
         scrollToEnd(list);
         Host.idleUntil(() -> list.getAdapter().getItemCount() >= 12);
