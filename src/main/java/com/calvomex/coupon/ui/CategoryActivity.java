@@ -118,6 +118,11 @@ public class CategoryActivity extends BaseActivity<ActivityCategoryBinding> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
+                    @Override protected void onFailure(Response<List<Product>> response) {
+                        loading = false;
+                        super.onFailure(response);
+                    }
+
                     @Override public void onSuccess(Response<List<Product>> response) {
                         loading = false;
                         dismissLoading();

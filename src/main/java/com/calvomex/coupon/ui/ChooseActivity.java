@@ -113,6 +113,11 @@ public class ChooseActivity extends BaseActivity<TopicBinding> {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
+                        @Override protected void onFailure(Response<List<Product>> response) {
+                            loading = false;
+                            super.onFailure(response);
+                        }
+
                         @Override public void onSuccess(Response<List<Product>> response) {
                             loading = false;
                             // response.data must be non-null here because size() is called on it.
@@ -137,6 +142,11 @@ public class ChooseActivity extends BaseActivity<TopicBinding> {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
+                        @Override protected void onFailure(Response<List<Product>> response) {
+                            loading = false;
+                            super.onFailure(response);
+                        }
+
                         @Override public void onSuccess(Response<List<Product>> response) {
                             loading = false;
                             if (response.data.size() > 0) {

@@ -98,14 +98,16 @@ public class FansActivity extends BaseActivity<ActivityFansBinding> {
     }
 
     private void loadFans(final boolean refresh) {
-        // the page in flight is not asked for again
-        if (loading) {
-            return;
+        // A page still on its way is not asked for again; a refresh asks for page 0 beside it.
+        if (!refresh) {
+            if (loading) {
+                return;
+            }
+            loading = true;
         }
         if (adapter.getItemCount() == 0) {
             showLoading();
         }
-        loading = true;
 
         // A refresh asks for page 0 and prepends the result. Other loads use the inherited pageNo.
         int pageNo = this.pageNo;
@@ -119,8 +121,17 @@ public class FansActivity extends BaseActivity<ActivityFansBinding> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<User>>>(this) {
 
+                    @Override protected void onFailure(Response<List<User>> response) {
+                        if (!refresh) {
+                            loading = false;
+                        }
+                        super.onFailure(response);
+                    }
+
                     @Override public void onSuccess(Response<List<User>> response) {
-                        loading = false;
+                        if (!refresh) {
+                            loading = false;
+                        }
                         if (refresh) {
                             adapter.prependItems(response.data);
                         } else {
@@ -136,7 +147,9 @@ public class FansActivity extends BaseActivity<ActivityFansBinding> {
                     }
                 }, new ErrorConsumer(this) {
                     @Override public void onFinish() {
-                        loading = false;
+                        if (!refresh) {
+                            loading = false;
+                        }
                         // A failed later page or refresh leaves the fans already listed.
                         if (adapter.getItemCount() == 0) {
                             showDefaultFailView();

@@ -111,6 +111,12 @@ public class GuessProductActivity extends BaseActivity<TopicBinding> {
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new ResponseObserver<Response<List<Product>>>(GuessProductActivity.this) {
 							   @Override
+							   protected void onFailure(Response<List<Product>> response) {
+								   loading = false;
+								   super.onFailure(response);
+							   }
+
+							   @Override
 							   public void onSuccess(Response<List<Product>> listResponse) {
 								   loading = false;
 								   // The page counter stays put on an empty reply, so the next

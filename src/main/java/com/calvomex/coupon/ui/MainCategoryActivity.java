@@ -221,9 +221,12 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
      * A refresh requests page 0 and prepends. A normal load requests the current page and appends.
      */
     private void loadProducts(final boolean isRefresh){
-        // the page in flight is not asked for again
-        if (loading) {
-            return;
+        // A page still on its way is not asked for again; a refresh asks for page 0 beside it.
+        if (!isRefresh) {
+            if (loading) {
+                return;
+            }
+            loading = true;
         }
         int page = pageNo;
         // a refresh always starts from the first page
@@ -236,15 +239,24 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
         if (productAdapter.getItemCount() == 1) {
             showLoading();
         }
-        loading = true;
 
         ApiClient.getInstance().createDataApi().getFeatureProducts(feature.type, -1, page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                 @Override
+                protected void onFailure(Response<List<Product>> response) {
+                    if (!isRefresh) {
+                        loading = false;
+                    }
+                    super.onFailure(response);
+                }
+
+                @Override
                 public void onSuccess(Response<List<Product>> listResponse) {
-                    loading = false;
+                    if (!isRefresh) {
+                        loading = false;
+                    }
                     // The page counter advances only after a non-empty append, so an empty page is
                     // requested again next time.
                     if (!isRefresh && !CommonUtils.isEmpty(listResponse.data)) {
@@ -260,7 +272,9 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
             }, new ErrorConsumer(this) {
                 @Override
                 public void onFinish() {
-                    loading = false;
+                    if (!isRefresh) {
+                        loading = false;
+                    }
                     // a count of 1 is the header alone
                     if (productAdapter.getItemCount() == 1) {
                         CommonUtils.showMessage("加载失败，请重试");

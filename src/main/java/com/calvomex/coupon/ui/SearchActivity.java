@@ -380,6 +380,12 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 .subscribe(new ResponseObserver<Response<SearchResult>>(this) {
 
                     @Override
+                    protected void onFailure(Response<SearchResult> response) {
+                        loading = false;
+                        super.onFailure(response);
+                    }
+
+                    @Override
                     public void onSuccess(Response<SearchResult> resultResponse) {
                         loading = false;
                         SearchResult searchResult = resultResponse.data;
@@ -410,6 +416,12 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
+
+                    @Override
+                    protected void onFailure(Response<List<Product>> response) {
+                        hotWordsLoading = false;
+                        super.onFailure(response);
+                    }
 
                     @Override
                     public void onSuccess(Response<List<Product>> listResponse) {

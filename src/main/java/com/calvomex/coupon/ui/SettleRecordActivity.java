@@ -103,11 +103,13 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
      * record is listed, and nothing else changes.
      */
     private void loadRecords(final boolean refresh){
-        // the page in flight is not asked for again
-        if (loading) {
-            return;
+        // A page still on its way is not asked for again; a refresh asks for page 0 beside it.
+        if (!refresh) {
+            if (loading) {
+                return;
+            }
+            loading = true;
         }
-        loading = true;
         int curPage = page;
         if (refresh){
             curPage = 0;
@@ -118,14 +120,18 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
                 .subscribe(new ResponseObserver<Response<List<Record>>>(this) {
                     @Override
                     protected void onFailure(Response<List<Record>> response) {
-                        loading = false;
+                        if (!refresh) {
+                            loading = false;
+                        }
                         // A failed response and a stream error both end in the same fail view.
                         showDefaultFailView();
                     }
 
                     @Override
                     public void onSuccess(Response<List<Record>> response) {
-                        loading = false;
+                        if (!refresh) {
+                            loading = false;
+                        }
                         if (CommUtils.isEmpty2(response.data)){
                             if (adapter.getItemCount() == 0) setupSettleButton();
                             return;
@@ -141,7 +147,9 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
                 }, new ErrorConsumer(this) {
                     @Override
                     public void onFinish() {
-                        loading = false;
+                        if (!refresh) {
+                            loading = false;
+                        }
                         showDefaultFailView();
                     }
                 });

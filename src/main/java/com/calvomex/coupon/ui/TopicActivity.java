@@ -126,6 +126,12 @@ public class TopicActivity extends BaseActivity<TopicBinding> {
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
           @Override
+          protected void onFailure(Response<List<Product>> response) {
+            loading = false;
+            super.onFailure(response);
+          }
+
+          @Override
           public void onSuccess(Response<List<Product>> response) {
             loading = false;
             // When the topic has no title, the first product's title names the screen.

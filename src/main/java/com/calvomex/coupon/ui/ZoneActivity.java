@@ -163,6 +163,12 @@ public class ZoneActivity extends BaseActivity<ActivityBaseFeatureBinding> imple
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<CoverProduct>>(this) {
                     @Override
+                    protected void onFailure(Response<CoverProduct> response) {
+                        loading = false;
+                        super.onFailure(response);
+                    }
+
+                    @Override
                     public void onSuccess(Response<CoverProduct> response) {
                         loading = false;
                         handleBannerResponse(response);

@@ -112,6 +112,12 @@ public class ZoneCategoryActivity extends BaseActivity<TopicBinding> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override
+                    protected void onFailure(Response<List<Product>> response) {
+                        loading = false;
+                        super.onFailure(response);
+                    }
+
+                    @Override
                     public void onSuccess(Response<List<Product>> response) {
                         loading = false;
                         adapter.appendItems(response.data);

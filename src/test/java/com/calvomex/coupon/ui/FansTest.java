@@ -13,6 +13,9 @@ import com.calvomex.coupon.R;
 import com.calvomex.coupon.net.ApiClient;
 import com.calvomex.coupon.ui.fragment.UserCenterTest;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.calvomex.coupon.AppRunner;
@@ -22,13 +25,23 @@ import org.robolectric.shadows.ShadowDialog;
 public class FansTest {
 
     @Test
-    public void fansPageOnWithoutRepeats() {
+    public void fansPageOnWithoutRepeats() throws Exception {
         MainActivity main = UserCenterTest.userTab("u1001");
         tap(main.getWindow().getDecorView(), "我的粉丝");
         FansActivity fans = Host.next(main);
         RecyclerView list = fans.findViewById(R.id.recycler_view);
         Host.idleUntil(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("豆豆", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.name)).getText().toString());
+        // a page answered with an error code is asked for again at the next stop
+        String backend = System.getProperty(ApiClient.BASE_URL_PROPERTY);
+        MockWebServer busy = new MockWebServer();
+        busy.enqueue(new MockResponse().setBody("{\"code\":500,\"msg\":\"服务繁忙\"}"));
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, busy.url("/").toString());
+        OrdersTest.scrollToEnd(list);
+        Host.idleUntil(() -> busy.getRequestCount() == 1);
+        Host.settle();
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, backend);
+        busy.shutdown();
         OrdersTest.scrollToEnd(list);
         Host.idleUntil(() -> list.getAdapter().getItemCount() == 6);
         list.scrollToPosition(5);
@@ -38,7 +51,6 @@ public class FansTest {
         assertEquals("累计带来收益\n1.50", ((TextView) last.findViewById(R.id.total_rebate)).getText().toString());
 
         // the next page fails: the fans stay, with no fail view over them
-        String backend = System.getProperty(ApiClient.BASE_URL_PROPERTY);
         try {
             System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
             ShadowDialog.reset();

@@ -139,6 +139,14 @@ public class BrandFragment extends BaseFragment<FragmentBrandBinding> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Brand>>>(this) {
                     @Override
+                    protected void onFailure(Response<List<Brand>> response) {
+                        if (!refresh) {
+                            loading = false;
+                        }
+                        super.onFailure(response);
+                    }
+
+                    @Override
                     public void onSuccess(Response<List<Brand>> response) {
                         if (!refresh) {
                             loading = false;

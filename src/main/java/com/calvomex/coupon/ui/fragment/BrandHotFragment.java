@@ -139,6 +139,14 @@ public class BrandHotFragment extends BaseFragment<FragmentTabBinding> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override
+                    protected void onFailure(Response<List<Product>> response) {
+                        if (!isRefresh) {
+                            loading = false;
+                        }
+                        super.onFailure(response);
+                    }
+
+                    @Override
                     public void onSuccess(Response<List<Product>> response) {
                         if (!isRefresh) {
                             loading = false;

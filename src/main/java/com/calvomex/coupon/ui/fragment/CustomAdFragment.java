@@ -164,6 +164,14 @@ public class CustomAdFragment extends BaseFragment<FragmentTabBinding> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override
+                    protected void onFailure(Response<List<Product>> response) {
+                        if (!refresh) {
+                            loading = false;
+                        }
+                        super.onFailure(response);
+                    }
+
+                    @Override
                     public void onSuccess(Response<List<Product>> listResponse) {
                         if (!refresh) {
                             loading = false;

@@ -432,6 +432,14 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<SearchResult>>(this) {
                     @Override
+                    protected void onFailure(Response<SearchResult> response) {
+                        if (!refresh) {
+                            loading = false;
+                        }
+                        super.onFailure(response);
+                    }
+
+                    @Override
                     public void onSuccess(Response<SearchResult> listResponse) {
                         if (!refresh) {
                             loading = false;

@@ -129,6 +129,14 @@ public class OrderFragment extends BaseFragment<FragmentTabBinding> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Order>>>(this) {
                     @Override
+                    protected void onFailure(Response<List<Order>> response) {
+                        if (!isRefresh) {
+                            loading = false;
+                        }
+                        super.onFailure(response);
+                    }
+
+                    @Override
                     public void onSuccess(Response<List<Order>> response) {
                         if (!isRefresh) {
                             loading = false;

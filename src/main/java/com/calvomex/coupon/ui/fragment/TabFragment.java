@@ -208,6 +208,14 @@ public class TabFragment extends BaseFragment<FragmentTabBinding> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override
+                    protected void onFailure(Response<List<Product>> response) {
+                        if (!refresh) {
+                            loading = false;
+                        }
+                        super.onFailure(response);
+                    }
+
+                    @Override
                     public void onSuccess(Response<List<Product>> response) {
                         if (!refresh) {
                             loading = false;

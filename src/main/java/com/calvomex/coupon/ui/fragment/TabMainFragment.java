@@ -154,6 +154,12 @@ public class TabMainFragment extends BaseFragment<FragmentTabMainBinding> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<List<Product>>>(this) {
                     @Override
+                    protected void onFailure(Response<List<Product>> response) {
+                        if (!isRefresh) loading = false;
+                        super.onFailure(response);
+                    }
+
+                    @Override
                     public void onSuccess(Response<List<Product>> response) {
                         if (!isRefresh) loading = false;
                         // The page advances only on a non-refresh call that returned data, so an
