@@ -49,7 +49,7 @@ public class StartTest {
     }
 
     /** The user allows what the main screen asks for. */
-    static void grant(MainActivity main) {
+    public static void grant(MainActivity main) {
         String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
         shadowOf(main.getApplication()).grantPermissions(asked);
         main.onRequestPermissionsResult(1, asked, new int[asked.length]);

@@ -179,9 +179,7 @@ public class HomeTest {
             System.setProperty(ApiClient.BASE_URL_PROPERTY, server.url("/").toString());
             Host.providers();
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
-            shadowOf(main.getApplication()).grantPermissions(asked);
-            main.onRequestPermissionsResult(1, asked, new int[asked.length]);
+            StartTest.grant(main);
             Host.idleUntil(() -> main.findViewById(R.id.recycleview) != null);
             RecyclerView list = main.findViewById(R.id.recycleview);
             Host.idleUntil(() -> list.getAdapter().getItemCount() == 15);
