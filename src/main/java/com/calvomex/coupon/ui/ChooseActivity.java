@@ -40,7 +40,7 @@ public class ChooseActivity extends BaseActivity<TopicBinding> {
     }
 
     @Override protected void initView() {
-        // The "action" extra must be present because setupStatusBar calls equals on it for every
+        // The "action" extra must be present because loadProducts calls equals on it for every
         // load.
         action = getIntent().getStringExtra("action");
         binding.titleInclude.backImage.setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ public class ChooseActivity extends BaseActivity<TopicBinding> {
                 // The threshold here is 5. With 20 items a load starts once the last visible index
                 // passes 15.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition > adapter.getItemCount() - 5) {
-                    setupStatusBar();
+                    loadProducts();
                 }
             }
 
@@ -87,14 +87,14 @@ public class ChooseActivity extends BaseActivity<TopicBinding> {
     }
 
     @Override protected void loadData() {
-        setupStatusBar();
+        loadProducts();
     }
 
     /**
      * Fetches the page at pageNo for the current action. It runs for the first load and again each
      * time scrolling nears the end.
      */
-    private void setupStatusBar() {
+    private void loadProducts() {
         // the page in flight is not asked for again
         if (loading) {
             return;

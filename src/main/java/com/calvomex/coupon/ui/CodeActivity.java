@@ -63,7 +63,7 @@ public class CodeActivity extends BaseActivity<ActivityCodeBinding> {
 
         binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                setupStatusBar();
+                submitInviteCode();
             }
         });
     }
@@ -94,7 +94,7 @@ public class CodeActivity extends BaseActivity<ActivityCodeBinding> {
      * The checks run in order: logged in, code non-empty, then exactly 6 characters. For example,
      * "12345" is rejected with the length message.
      */
-    private void setupStatusBar() {
+    private void submitInviteCode() {
         if (App.getInstance().user == null) {
             CommonUtils.showMessage("请先登录");
             startActivity(new Intent(this, LoginActivity.class));

@@ -30,10 +30,10 @@ public class CustomAdActivity extends BaseActivity<ActivityRankBinding> {
             }
         });
 
-        setupStatusBar();
+        setupPager();
     }
 
-    private void setupStatusBar() {
+    private void setupPager() {
         binding.viewPager.setAdapter(new CustomAdPageAdapter(getSupportFragmentManager(), customAd.categories));
         binding.tab.setupWithViewPager(binding.viewPager);
         // Keeping every category page off-screen stops tab switches from rebuilding pages.

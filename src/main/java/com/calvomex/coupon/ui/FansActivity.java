@@ -142,7 +142,7 @@ public class FansActivity extends BaseActivity<ActivityFansBinding> {
                         // The empty state appears only when the response is empty and the list has
                         // nothing at all, not when a later page comes back empty.
                         if (CommonUtils.isEmpty(response.data) && adapter.getItemCount() == 0) {
-                            setupStatusBar();
+                            showEmptyView();
                         }
                     }
                 }, new ErrorConsumer(this) {
@@ -161,7 +161,7 @@ public class FansActivity extends BaseActivity<ActivityFansBinding> {
     /**
      * Shows the empty state, whose invite button opens PosterActivity.
      */
-    private void setupStatusBar() {
+    private void showEmptyView() {
         binding.emptyView.setVisibility(View.VISIBLE);
         binding.invite.setBackground(CommonUtils.createRoundedBackground("#F42F19", "",
                 0.0F, 30.0F));

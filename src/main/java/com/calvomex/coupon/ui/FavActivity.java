@@ -64,7 +64,7 @@ public class FavActivity extends BaseActivity<ActivityFavBinding> {
                 dismissLoading();
                 // A null or empty result shows the empty view instead of appending anything.
                 if (CommonUtils.isEmpty(products)) {
-                    setupStatusBar();
+                    showEmptyView();
                 } else {
                     // The adapter starts empty, so appending here fills the whole list.
                     adapter.appendItems(products);
@@ -76,7 +76,7 @@ public class FavActivity extends BaseActivity<ActivityFavBinding> {
     /**
      * Shows the empty-state view and leaves the list as it is.
      */
-    private void setupStatusBar() {
+    private void showEmptyView() {
         binding.emptyView.setVisibility(View.VISIBLE);
     }
 }

@@ -70,7 +70,7 @@ public class GuessProductActivity extends BaseActivity<TopicBinding> {
 					// Once scrolling stops within the last four items, the next page is requested.
 					// For example, with 40 items, the last visible position must be at least 36.
 					if (lastVisiblePosition > adapter.getItemCount() - 5) {
-						setupStatusBar();
+						loadProducts();
 					}
 				}
 			}
@@ -90,10 +90,10 @@ public class GuessProductActivity extends BaseActivity<TopicBinding> {
 
 	@Override
 	protected void loadData() {
-		setupStatusBar();
+		loadProducts();
 	}
 
-	private void setupStatusBar() {
+	private void loadProducts() {
 		// the page in flight is not asked for again
 		if (loading) {
 			return;

@@ -20,14 +20,14 @@ public class HotBrandActivity extends BaseActivity<ActivityRankBinding> {
         binding.activityTitle.appTitleText.setText("大牌爆款");
         binding.activityTitle.backImage.setVisibility(View.VISIBLE);
         binding.activityTitle.backImage.setOnClickListener(view -> finish());
-        setupStatusBar();
+        setupPager();
     }
 
     /**
      * One tab page is created per category in App.brandHotCats. The offscreen limit equals the
      * category count, so every page stays alive once created. With 5 categories, the limit is 5.
      */
-    private void setupStatusBar() {
+    private void setupPager() {
         List<Category> cats = App.getInstance().brandHotCats;
         binding.viewPager.setAdapter(new BrandHotPageAdapter(getSupportFragmentManager(), cats));
         binding.tab.setupWithViewPager(binding.viewPager);

@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         });
     }
 
-    private void setupStatusBar() {
+    private void showLogin() {
         AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
             @Override
             public void onSuccess(int i, String s, String s1) {
@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
     @Override
     protected void loadData() {
-        if (cachedUser == null) setupStatusBar();
+        if (cachedUser == null) showLogin();
         else synUserInfo(cachedUser);
     }
 
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         ProductCache.saveObject("user", user);
         CommonUtils.showMessage("登录成功");
         if (gotoMainPage) {
-            checkFragmentContainer();
+            startMainActivity();
         } else {
             if (CommonUtils.isEmpty((Object) user.parentId)) {
                 startActivity(new Intent(this, CodeActivity.class));
@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         }
     }
 
-    private void checkFragmentContainer() {
+    private void startMainActivity() {
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);

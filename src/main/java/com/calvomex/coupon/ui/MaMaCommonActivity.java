@@ -50,10 +50,10 @@ public class MaMaCommonActivity extends BaseActivity<ActivityRankBinding> {
 
     @Override
     protected void loadData() {
-        setupStatusBar();
+        loadFeatures();
     }
 
-    private void setupStatusBar() {
+    private void loadFeatures() {
         ApiClient.getInstance().createDataApi().getCache(type + "0")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -42,7 +42,7 @@ public class MaMaNineActivity extends BaseActivity<ActivityRankBinding> {
         binding.viewPager.setOffscreenPageLimit(fasts.size());
     }
 
-    private void setupStatusBar() {
+    private void loadFeatures() {
         ApiClient.getInstance().createDataApi().getK9Features("cat")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -65,6 +65,6 @@ public class MaMaNineActivity extends BaseActivity<ActivityRankBinding> {
 
     @Override
     protected void loadData() {
-        setupStatusBar();
+        loadFeatures();
     }
 }

@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // skip the permission request.
         Boolean hasAllPermission = ProductCache.loadObjectOrDefault("hasAllPermission", false);
         if (hasAllPermission) {
-            checkFragmentContainer();
+            loadCategoriesAndConfig();
         } else {
             requestAppPermissions();
         }
@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     /**
      * 加载品牌分类和配置
      */
-    private void checkFragmentContainer() {
+    private void loadCategoriesAndConfig() {
         loadCategories();
         //获取渠道信息
         loadData();
@@ -679,13 +679,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             }
             if (applyAllPermission) {
                 ProductCache.saveObject("hasAllPermission", true);
-                checkFragmentContainer();
+                loadCategoriesAndConfig();
             } else if (canAskAgain) {
                 // 重新请求权限
                 requestAppPermissions();
             } else {
                 // denied for good: the tabs load without them
-                checkFragmentContainer();
+                loadCategoriesAndConfig();
             }
         }
     }

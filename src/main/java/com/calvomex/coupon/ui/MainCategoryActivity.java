@@ -78,7 +78,7 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
             return;
         }
 
-        setupStatusBar();
+        setupList();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
         }
     }
 
-    private void setupStatusBar() {
+    private void setupList() {
         binding.activityTitle.backImage.setVisibility(View.VISIBLE);
         binding.activityTitle.backImage.setOnClickListener(v -> finish());
         if (!CommonUtils.isEmpty((Object) feature.text)) {
@@ -126,7 +126,7 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
         });
         binding.recycleView.setItemAnimator(new DefaultItemAnimator());
         productAdapter = new CommProductAdapter(this);
-        productAdapter.setHeaderView(checkFragmentContainer());
+        productAdapter.setHeaderView(createCategoryHeader());
         binding.recycleView.setAdapter(productAdapter);
         // The last visible position is tracked while scrolling and checked only when scrolling
         // stops. The next page loads once that position is within the final three items. For
@@ -178,7 +178,7 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
         }
     }
 
-    private View checkFragmentContainer() {
+    private View createCategoryHeader() {
         View rootView = LayoutInflater.from(this).inflate(R.layout.category_header, null);
 
         GridView categoryView = rootView.findViewById(R.id.category);

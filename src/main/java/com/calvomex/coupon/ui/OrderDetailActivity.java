@@ -49,9 +49,9 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         // Without a passed order, the order is fetched.
         if (order != null) {
             orderId = order.tradeParentId;
-            setupStatusBar();
+            showOrder();
         } else {
-            checkFragmentContainer();
+            loadOrder();
         }
     }
 
@@ -60,20 +60,20 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         // After a network error, the same id is fetched again; otherwise the user is asked for an
         // id.
         if (needReload) {
-            checkFragmentContainer();
+            loadOrder();
             return;
         }
         OrderQueryDialog dialog = new OrderQueryDialog(this, new ValueReceiver<String>() {
             @Override
             public void onValue(String s) {
                 orderId = s;
-                checkFragmentContainer();
+                loadOrder();
             }
         });
         dialog.show();
     }
 
-    protected void setupStatusBar() {
+    protected void showOrder() {
         binding.activityTitle.backImage.setVisibility(View.VISIBLE);
         binding.activityTitle.backImage.setOnClickListener(v -> finish());
 
@@ -153,7 +153,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         startActivity(intent);
     }
 
-    private void checkFragmentContainer() {
+    private void loadOrder() {
         showLoading();
         ApiClient.getInstance().createApiService().getOrderDetail(orderId)
                 .subscribeOn(Schedulers.io())
@@ -168,7 +168,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                     public void onSuccess(Response<Order> orderResponse) {
                         if (orderResponse.success()) {
                             order = orderResponse.data;
-                            setupStatusBar();
+                            showOrder();
                             return;
                         }
                         // Cleared so that the next loadData shows the id dialog instead of

@@ -68,16 +68,16 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             // The cursor goes to the end of the text, and the search runs at once without waiting
             // for the user.
             binding.content.setSelection(kw.length());
-            checkFragmentContainer();
+            searchKeyword();
         }
     }
 
     @Override
     protected void initView() {
-        setupStatusBar();
+        setupViews();
     }
 
-    private void setupStatusBar() {
+    private void setupViews() {
         Point size = CommonUtils.getScreenSize();
         // Four sort tabs each get a quarter of the screen width, e.g. 1080 px gives 270 px per
         // tab.
@@ -102,7 +102,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         binding.search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkFragmentContainer();
+                searchKeyword();
             }
         });
 
@@ -129,7 +129,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 // path as typing it.
                 binding.content.setText(value);
                 binding.content.setSelection(value.length());
-                checkFragmentContainer();
+                searchKeyword();
             }
         });
         binding.recommendRecyclerView.setAdapter(searchAdapter);
@@ -181,7 +181,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                     // triggers it. Checked only when scrolling stops, using the position stored by
                     // onScrolled, and not while a page is in flight.
                     if (!loading && productLastVisiblePosition > productAdapter.getItemCount() - 4) {
-                        checkFragmentContainer();
+                        searchKeyword();
                     }
                 }
             }
@@ -193,7 +193,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Returns true so the search key press is consumed once it has started a search.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    checkFragmentContainer();
+                    searchKeyword();
                     return true;
                 }
                 return false;
@@ -220,7 +220,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 }
                 // A coupon filter change restarts paging from the first page on a cleared list.
                 searchPage = 0;
-                checkFragmentContainer();
+                searchKeyword();
             }
         });
 
@@ -237,7 +237,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 sortType = 0;
                 productAdapter.clearProducts();
                 searchPage = 0;
-                checkFragmentContainer();
+                searchKeyword();
             }
         });
 
@@ -261,7 +261,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
                 productAdapter.clearProducts();
                 searchPage = 0;
-                checkFragmentContainer();
+                searchKeyword();
             }
         });
 
@@ -276,7 +276,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 sortType = 3;
                 productAdapter.clearProducts();
                 searchPage = 0;
-                checkFragmentContainer();
+                searchKeyword();
             }
         });
 
@@ -291,7 +291,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 sortType = 4;
                 productAdapter.clearProducts();
                 searchPage = 0;
-                checkFragmentContainer();
+                searchKeyword();
             }
         });
     }
@@ -300,11 +300,11 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     @Override
     protected void loadData() {
         // With an empty search field this only shows the prompt and returns without a request.
-        checkFragmentContainer();
+        searchKeyword();
 
     }
 
-    private void checkFragmentContainer() {
+    private void searchKeyword() {
         String word = binding.content.getText().toString();
         // An empty field shows a prompt and stops here, so the result list is never shown for a
         // blank query.

@@ -94,7 +94,7 @@ public class ShareActivity extends BaseActivity<ShareBinding> {
     ImageLoader.loadImage(product.shareCode, binding.codeImage);
     binding.rootLayout.setBackground(CommonUtils.createRoundedBackground("#FFFFFF", "#F0F0F0", 0.5f, 12));
 
-    setupStatusBar();
+    addSmallImages();
 
     binding.shareContentEdit.setText(product.kouling);
 
@@ -106,7 +106,7 @@ public class ShareActivity extends BaseActivity<ShareBinding> {
     addShareButton(R.mipmap.icon_share_wechat, "微信", new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        checkFragmentContainer();
+        shareToChat();
       }
     }, leftMargin);
     addShareButton(R.mipmap.icon_share_circle, "朋友圈", new View.OnClickListener() {
@@ -166,7 +166,7 @@ public class ShareActivity extends BaseActivity<ShareBinding> {
    * Adds one 80dp square rounded thumbnail per small image, each followed by a right margin of a
    * tenth of that size.
    */
-  private void setupStatusBar() {
+  private void addSmallImages() {
     int statusBarHeight = CommonUtils.dpToPxRounded(80);
     for (String url : product.smallImages) {
       RoundedImageView imageView = new RoundedImageView(ShareActivity.this);
@@ -185,7 +185,7 @@ public class ShareActivity extends BaseActivity<ShareBinding> {
    * again. With it, the card is written as JPEG, followed by every small image when selected, and
    * all files are sent in one multi-item share.
    */
-  private void checkFragmentContainer() {
+  private void shareToChat() {
     if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
       ActivityCompat.requestPermissions(this,
           new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}

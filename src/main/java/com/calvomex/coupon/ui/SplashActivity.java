@@ -49,12 +49,12 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
       return;
     }
 
-    setupStatusBar();
+    startCountdown();
 
     handler.postDelayed(new Runnable() {
       @Override
       public void run() {
-        checkFragmentContainer();
+        initSdks();
       }
     }, 800);
   }
@@ -64,13 +64,13 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
     // Does nothing on the splash screen.
   }
 
-  private void setupStatusBar() {
+  private void startCountdown() {
     String launcher = ProductCache.loadObject("launcher");
     ImageLoader.loadImage(launcher, binding.flashImage);
     handler.sendEmptyMessageDelayed(3 - count, 1000);
   }
 
-  private void checkFragmentContainer() {
+  private void initSdks() {
     App.getInstance().initMainOther(null);
     Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
   }

@@ -86,7 +86,7 @@ public class TopicActivity extends BaseActivity<TopicBinding> {
         // example, with 20 items, positions 16 to 19 trigger a load.
         if (newState == RecyclerView.SCROLL_STATE_IDLE &&
             lastVisiblePosition > adapter.getItemCount() - 5) {
-          setupStatusBar();
+          loadProducts();
         }
       }
 
@@ -109,10 +109,10 @@ public class TopicActivity extends BaseActivity<TopicBinding> {
   protected void loadData() {
     // initView has closed the screen without a product
     if (product == null) return;
-    setupStatusBar();
+    loadProducts();
   }
 
-  private void setupStatusBar() {
+  private void loadProducts() {
     // the page in flight is not asked for again
     if (loading) {
       return;

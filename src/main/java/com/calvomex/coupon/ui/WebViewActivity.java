@@ -109,7 +109,7 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
     
     @Override
     protected void initView() {
-        this.setupStatusBar();
+        this.readExtras();
         ((WebviewBinding)this.binding).titleInclude.appTitleText.setText(this.title);
         if (this.showClose) {
             ((WebviewBinding)this.binding).titleInclude.closeImage.setVisibility(View.VISIBLE);
@@ -135,13 +135,13 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
         ((WebviewBinding)this.binding).titleInclude.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WebViewActivity.this.checkFragmentContainer();
+                WebViewActivity.this.handleBack();
             }
         });
     }
 
     // 读取页面参数、创建WebView并初始化各标签列表
-    private void setupStatusBar() {
+    private void readExtras() {
         this.dismissHandler = new DismissHandler(this);
         this.url = this.getIntent().getStringExtra("url");
         this.title = this.getIntent().getStringExtra("title");
@@ -238,7 +238,7 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
 
     }
     
-    private void checkFragmentContainer() {
+    private void handleBack() {
         WebView web;
         if (url.contains("xigou100.com")) {
             web = webViews.get(webViews.size() - 1);
@@ -272,7 +272,7 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getAction() == 0 && keyCode == 4) {
-            this.checkFragmentContainer();
+            this.handleBack();
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
@@ -425,7 +425,7 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
         }
         
         if (!CommonUtils.isEmpty(this.currentUrl) && (this.currentUrl.contains("detail.htm") || this.currentUrl.contains("item.htm")) && this.productOpenPending && this.webViews.size() > 1) {
-            this.checkFragmentContainer();
+            this.handleBack();
         }
         
         this.productOpenPending = false;

@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows feature tabs in a pager. The title comes from the "title" extra, and the wifi receiver is
- * registered only under the config condition in checkFragmentContainer.
+ * registered only under the config condition in registerWifiReceiver.
  */
 public class WomenActivity extends BaseActivity<ActivityRankBinding> {
 
@@ -51,13 +51,13 @@ public class WomenActivity extends BaseActivity<ActivityRankBinding> {
         });
         // Registers only when the app config is missing or isUseLocal is set. Otherwise
         // wifiReceiver stays null and onDestroy skips unregistering.
-        checkFragmentContainer();
+        registerWifiReceiver();
     }
 
     @Override
     protected void loadData() {
         showLoading();
-        setupStatusBar();
+        loadFeatures();
     }
 
 
@@ -70,7 +70,7 @@ public class WomenActivity extends BaseActivity<ActivityRankBinding> {
         binding.viewPager.setOffscreenPageLimit(features.size());
     }
 
-    private void setupStatusBar() {
+    private void loadFeatures() {
         ApiClient.getInstance().createDataApi().getWomenFeatures("cat", 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -87,7 +87,7 @@ public class WomenActivity extends BaseActivity<ActivityRankBinding> {
                 });
     }
 
-    private void checkFragmentContainer() {
+    private void registerWifiReceiver() {
         if (App.getInstance().config == null || App.getInstance().config.isUseLocal) {
             IntentFilter filter = new IntentFilter();
             filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);

@@ -50,12 +50,12 @@ public class ZoneActivity extends BaseActivity<ActivityBaseFeatureBinding> imple
     protected void initView() {
         // topicId is 0 when the "tid" extra is absent.
         topicId = getIntent().getLongExtra("tid", 0);
-        setupStatusBar();
-        checkFragmentContainer();
+        setupTitle();
+        setupList();
     }
 
 
-    private void setupStatusBar() {
+    private void setupTitle() {
         findViewById(R.id.back).setOnClickListener(this);
         binding.activityTitle.appTitleText.setText("");
         binding.activityTitle.backImage.setVisibility(View.VISIBLE);
@@ -67,7 +67,7 @@ public class ZoneActivity extends BaseActivity<ActivityBaseFeatureBinding> imple
         });
     }
 
-    private void checkFragmentContainer() {
+    private void setupList() {
         adapter = new CommProductAdapter(this);
         // Because the header is item 0, every count check below treats a count of 1 as "no
         // products yet".

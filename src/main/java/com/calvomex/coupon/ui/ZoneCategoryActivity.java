@@ -72,7 +72,7 @@ public class ZoneCategoryActivity extends BaseActivity<TopicBinding> {
                     // Requests the next page once the last visible item is among the final three.
                     // For example, with 20 items, positions 17 to 19 trigger it.
                     if (lastVisiblePosition > adapter.getItemCount() - 4) {
-                        setupStatusBar();
+                        loadProducts();
                     }
                 }
             }
@@ -92,11 +92,11 @@ public class ZoneCategoryActivity extends BaseActivity<TopicBinding> {
 
     @Override
     protected void loadData() {
-        setupStatusBar();
+        loadProducts();
     }
 
 
-    private void setupStatusBar() {
+    private void loadProducts() {
         // the page in flight is not asked for again
         if (loading) {
             return;
