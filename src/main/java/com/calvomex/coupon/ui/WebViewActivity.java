@@ -1,5 +1,6 @@
 package com.calvomex.coupon.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -92,7 +93,7 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
         @Override
         public void handleMessage(Message message) {
             if (this.activityRef != null && this.activityRef.get() != null) {
-                ((WebViewActivity)this.activityRef.get()).dismissLoading();
+                this.activityRef.get().dismissLoading();
             }
         }
     }
@@ -110,10 +111,10 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
     @Override
     protected void initView() {
         this.readExtras();
-        ((WebviewBinding)this.binding).titleInclude.appTitleText.setText(this.title);
+        this.binding.titleInclude.appTitleText.setText(this.title);
         if (this.showClose) {
-            ((WebviewBinding)this.binding).titleInclude.closeImage.setVisibility(View.VISIBLE);
-            ((WebviewBinding)this.binding).titleInclude.closeImage.setOnClickListener(new View.OnClickListener() {
+            this.binding.titleInclude.closeImage.setVisibility(View.VISIBLE);
+            this.binding.titleInclude.closeImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     WebViewActivity.this.finish();
@@ -122,8 +123,8 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
         }
         
         if (this.showTip) {
-            ((WebviewBinding)this.binding).showTipText.setVisibility(View.VISIBLE);
-            ((WebviewBinding)this.binding).showTipText.setOnClickListener(new View.OnClickListener() {
+            this.binding.showTipText.setVisibility(View.VISIBLE);
+            this.binding.showTipText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     CommonUtils.openQqChat(WebViewActivity.this);
@@ -131,8 +132,8 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
             });
         }
         
-        ((WebviewBinding)this.binding).titleInclude.backImage.setVisibility(View.VISIBLE);
-        ((WebviewBinding)this.binding).titleInclude.backImage.setOnClickListener(new View.OnClickListener() {
+        this.binding.titleInclude.backImage.setVisibility(View.VISIBLE);
+        this.binding.titleInclude.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 WebViewActivity.this.handleBack();
@@ -205,8 +206,8 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
     // 创建WebView
     private void createWebView(String link) {
         WebView webview = new WebView(App.getInstance());
-        webview.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1)); // match_parent
-        ((WebviewBinding)this.binding).containerLayout.addView(webview);
+        webview.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        this.binding.containerLayout.addView(webview);
         if (!link.contains("s.click")) {
             this.webViews.add(webview);
         }
@@ -218,7 +219,6 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
 
         WebSettings settings = webview.getSettings();
         settings.setAllowFileAccess(true);
-        WebSettings.LayoutAlgorithm layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL;
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
@@ -250,7 +250,7 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
         
         if (this.webViews.size() > 1) {
             web = this.webViews.remove(this.webViews.size() - 1);
-            ((WebviewBinding)this.binding).containerLayout.removeView(web);
+            this.binding.containerLayout.removeView(web);
             web.destroy();
             lastLoadedUrl = "";
             return;
@@ -271,7 +271,7 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == 0 && keyCode == 4) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             this.handleBack();
             return true;
         } else {
@@ -311,7 +311,7 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
     
     public void startAlipayActivity(WebView view, String link) {
         try {
-            Intent intent = Intent.parseUri(link, 1);
+            Intent intent = Intent.parseUri(link, Intent.URI_INTENT_SCHEME);
             intent.addCategory("android.intent.category.BROWSABLE");
             intent.setComponent(null);
             ContextCompat.startActivity(view.getContext(), intent, null);
@@ -325,7 +325,7 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
         if (link.contains("m.sqkb.com/coupon/") && !link.contains("topic")) {
             return true;
         } else {
-            Iterator iterator = newWebViewKeywords.iterator();
+            Iterator<String> iterator = newWebViewKeywords.iterator();
             
             String keyword;
             do {
@@ -333,7 +333,7 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
                     return false;
                 }
                 
-                keyword = (String) iterator.next();
+                keyword = iterator.next();
             } while (!link.contains(keyword));
             
             return true;
@@ -347,7 +347,7 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
     // 从链接中解析出商品ID
     private long findProductId(String link) {
         try {
-            Iterator tagIterator = this.needDealTags.iterator();
+            Iterator<String> tagIterator = this.needDealTags.iterator();
             
             tagLoop:
             while (true) {
@@ -357,10 +357,10 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
                         return 0L;
                     }
                     
-                    tag = (String) tagIterator.next();
+                    tag = tagIterator.next();
                 } while (!link.contains(tag));
                 
-                Iterator idIterator = this.idTags.iterator();
+                Iterator<String> idIterator = this.idTags.iterator();
                 
                 while (true) {
                     String idTag;
@@ -370,7 +370,7 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
                             continue tagLoop;
                         }
                         
-                        idTag = (String) idIterator.next();
+                        idTag = idIterator.next();
                         index = link.indexOf(idTag);
                     } while (index < 0);
                     
@@ -434,11 +434,11 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
     @Override
     protected void onDestroy() {
         this.dismissHandler.removeCallbacksAndMessages(null);
-        ((WebviewBinding)this.binding).containerLayout.removeAllViews();
-        Iterator iterator = this.webViews.iterator();
+        this.binding.containerLayout.removeAllViews();
+        Iterator<WebView> iterator = this.webViews.iterator();
 
         while (iterator.hasNext()) {
-            WebView web = (WebView) iterator.next();
+            WebView web = iterator.next();
             web.destroy();
         }
 
@@ -451,18 +451,17 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
         InputMethodManager imm = null;
         
         try {
-            imm = (InputMethodManager) this.getApplicationContext().getSystemService("input_method");
+            imm = (InputMethodManager) this.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         } catch (Throwable e) {
             e.printStackTrace();
         }
         
         if (imm != null) {
             Field[] fields = imm.getClass().getDeclaredFields();
-            Field[] fieldArray = fields;
             int count = fields.length;
             
             for (int index = 0; index < count; ++index) {
-                Field f = fieldArray[index];
+                Field f = fields[index];
                 
                 try {
                     if (!f.isAccessible()) {
@@ -482,7 +481,7 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
     
     private void fetchAndParseJson(String link) {
         if (!link.endsWith(".png") && !link.endsWith(".css") && !link.endsWith(".js") && !link.endsWith(".htm") && !link.endsWith(".ico")) {
-            Thread t = new Thread(new Runnable() {
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -493,8 +492,7 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
                     }
 
                 }
-            });
-            t.start();
+            }).start();
         }
     }
     
@@ -511,10 +509,10 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
             } else {
                 if (str.startsWith("{")) {
                     JSONObject jsonObj = new JSONObject(str);
-                    Iterator keys = jsonObj.keys();
+                    Iterator<String> keys = jsonObj.keys();
 
                     while(keys.hasNext()) {
-                        String next = jsonObj.optString((String)keys.next());
+                        String next = jsonObj.optString(keys.next());
                         if (next != null && next.length() > 100 && (next.startsWith("{") || next.startsWith("["))) {
                             this.parseJsonRecursive(next);
                         }
@@ -580,13 +578,13 @@ public class WebViewActivity extends BaseActivity<WebviewBinding> {
             String title = webView.getTitle();
             if (!title.equals("http:") && !title.equals("https:")) {
                 if (!CommonUtils.isEmpty(title)) {
-                    ((WebviewBinding)WebViewActivity.this.binding).titleInclude.appTitleText.setText(title);
+                    WebViewActivity.this.binding.titleInclude.appTitleText.setText(title);
                 }
             }
             
             String ads;
-            for (Iterator iterator = WebViewActivity.this.adKeywords.iterator(); iterator.hasNext(); webView.loadUrl("javascript:hideAd();")) {
-                ads = (String) iterator.next();
+            for (Iterator<String> iterator = WebViewActivity.this.adKeywords.iterator(); iterator.hasNext(); webView.loadUrl("javascript:hideAd();")) {
+                ads = iterator.next();
                 webView.loadUrl(WebViewActivity.this.buildHideAdScript(ads));
             }
             
