@@ -40,7 +40,7 @@ public class CodeActivity extends BaseActivity<ActivityCodeBinding> {
         // Below API 21 the status bar colour cannot be set, so the bar is made translucent
         // instead. From API 21 on, setStatusBarColor needs FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set
         // and FLAG_TRANSLUCENT_STATUS cleared.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

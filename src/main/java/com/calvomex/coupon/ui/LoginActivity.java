@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                         }
                         String rid = response.data.rid;
                         // Without a rid the Taobao account still has to be authorized
-                        if (CommonUtils.isEmpty((Object) rid)) {
+                        if (CommonUtils.isEmpty(rid)) {
                             if (authTokenReceived) {
                                 handler.sendEmptyMessageDelayed(0, 200);
                             } else {
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         if (gotoMainPage) {
             startMainActivity();
         } else {
-            if (CommonUtils.isEmpty((Object) user.parentId)) {
+            if (CommonUtils.isEmpty(user.parentId)) {
                 startActivity(new Intent(this, CodeActivity.class));
             }
             finish();
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         binding.webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         WebSettings webSettings = binding.webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             webSettings.setPluginState(WebSettings.PluginState.ON);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -198,8 +198,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 new WebViewClient() {
 
                     @Override
-                    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                        if (s.contains("api/tao/v1/token")) {
+                    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                        if (url.contains("api/tao/v1/token")) {
                             authTokenReceived = true;
                             synUserInfo(cachedUser);
                         }

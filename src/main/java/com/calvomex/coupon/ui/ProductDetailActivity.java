@@ -184,7 +184,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
 
         // A non-empty tkUrl is opened first; otherwise the page is opened by product id through
         // the embedded web view.
-        if (!CommonUtils.isEmpty((Object) productDetail.tkUrl)) {
+        if (!CommonUtils.isEmpty(productDetail.tkUrl)) {
             CommonUtils.openTaobaoUrl(productDetail.tkUrl, ProductDetailActivity.this);
             return;
         }
@@ -293,19 +293,19 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
         // 每行三个商品，只显示完整的行
         for (int i = 0; i + 2 < products.size(); i++) {
             final View view = LayoutInflater.from(this).inflate(R.layout.item_guess, null);
-            ItemGuessBinding bootb = DataBindingUtil.bind(view);
+            ItemGuessBinding itemBinding = DataBindingUtil.bind(view);
             final Product item = products.get(i);
-            ImageLoader.loadImage(item.pic, bootb.image1);
-            bootb.title1.setText(item.productTitle);
-            bootb.price1.setText("￥" + CommonUtils.formatFloat(item.price));
+            ImageLoader.loadImage(item.pic, itemBinding.image1);
+            itemBinding.title1.setText(item.productTitle);
+            itemBinding.price1.setText("￥" + CommonUtils.formatFloat(item.price));
 
-            bootb.coupon1.setText(item.coupon + "元券");
+            itemBinding.coupon1.setText(item.coupon + "元券");
             // The coupon label stays hidden for zero or negative coupons.
             if (item.coupon <= 0) {
-                bootb.coupon1.setVisibility(View.GONE);
+                itemBinding.coupon1.setVisibility(View.GONE);
             }
 
-            bootb.productLayout1.setOnClickListener(new View.OnClickListener() {
+            itemBinding.productLayout1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
@@ -323,15 +323,15 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
             i++;
 
             final Product item2 = products.get(i);
-            ImageLoader.loadImage(item2.pic, bootb.image2);
-            bootb.title2.setText(item2.productTitle);
-            bootb.price2.setText("￥" + CommonUtils.formatFloat(item2.price));
-            bootb.coupon2.setText(item2.coupon + "元券");
+            ImageLoader.loadImage(item2.pic, itemBinding.image2);
+            itemBinding.title2.setText(item2.productTitle);
+            itemBinding.price2.setText("￥" + CommonUtils.formatFloat(item2.price));
+            itemBinding.coupon2.setText(item2.coupon + "元券");
             if (item2.coupon <= 0) {
-                bootb.coupon2.setVisibility(View.GONE);
+                itemBinding.coupon2.setVisibility(View.GONE);
             }
 
-            bootb.productLayout2.setOnClickListener(new View.OnClickListener() {
+            itemBinding.productLayout2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
@@ -347,15 +347,15 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
             i++;
 
             final Product item3 = products.get(i);
-            ImageLoader.loadImage(item3.pic, bootb.image3);
-            bootb.title3.setText(item3.productTitle);
-            bootb.price3.setText("￥" + CommonUtils.formatFloat(item3.price));
-            bootb.coupon3.setText(item3.coupon + "元券");
+            ImageLoader.loadImage(item3.pic, itemBinding.image3);
+            itemBinding.title3.setText(item3.productTitle);
+            itemBinding.price3.setText("￥" + CommonUtils.formatFloat(item3.price));
+            itemBinding.coupon3.setText(item3.coupon + "元券");
             if (item3.coupon <= 0) {
-                bootb.coupon3.setVisibility(View.GONE);
+                itemBinding.coupon3.setVisibility(View.GONE);
             }
 
-            bootb.productLayout3.setOnClickListener(new View.OnClickListener() {
+            itemBinding.productLayout3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
@@ -386,30 +386,30 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
         String kouling = product.kouling;
         // The share code from the launching product is preferred; the loaded detail is the
         // fallback. With neither, a fetch starts and the user must tap share again.
-        if (CommonUtils.isEmpty((Object) kouling) && productDetail != null) {
+        if (CommonUtils.isEmpty(kouling) && productDetail != null) {
             kouling = productDetail.kouling;
         }
 
-        if (CommonUtils.isEmpty((Object) kouling)) {
+        if (CommonUtils.isEmpty(kouling)) {
             CommonUtils.showMessage("正在获取分享口令");
             fetchShareCode();
             return;
         }
 
-        // -1 is PERMISSION_DENIED. Request code 100 is matched in onRequestPermissionsResult,
+        // Request code 100 is matched in onRequestPermissionsResult,
         // which only reports a denial, so after granting the user taps share again.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
             return;
         }
 
         // Fills gaps in the detail from the launching product, since fetchShareCode writes into
         // product when detail was not loaded yet.
-        if (CommonUtils.isEmpty((Object) productDetail.kouling)) {
+        if (CommonUtils.isEmpty(productDetail.kouling)) {
             productDetail.kouling = product.kouling;
         }
 
-        if (CommonUtils.isEmpty((Object) productDetail.shareCode)) {
+        if (CommonUtils.isEmpty(productDetail.shareCode)) {
             productDetail.shareCode = product.shareCode;
         }
 
@@ -511,7 +511,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             webSettings.setPluginState(WebSettings.PluginState.ON);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -531,7 +531,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         // Android3.0及以上,隐藏缩放条
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 // Looked up by reflection so the older-API branch still compiles and runs. Any
                 // failure leaves the built-in zoom controls visible.
@@ -547,7 +547,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
         // The configured default URL wins when present; otherwise mDetailUrl is used. The product
         // id is appended as is, so either base must end where an id can follow directly.
         String url = App.getInstance().config != null
-                && !CommonUtils.isEmpty((Object) App.getInstance().config.defaultDetailUrl)
+                && !CommonUtils.isEmpty(App.getInstance().config.defaultDetailUrl)
                 ? App.getInstance().config.defaultDetailUrl : App.getInstance().mDetailUrl;
 
         view.loadUrl(url + product.productId);
@@ -600,7 +600,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
         if (App.getInstance().config == null) return;
         if (!CommonUtils.isPackageInstalled("com.taobao.taobao")) return;
 
-        if (!CommonUtils.isEmpty((Object) product.rebate)) {
+        if (!CommonUtils.isEmpty(product.rebate)) {
             binding.share.setText("分享\n赚￥" + product.rebate);
             binding.buyButton.setText("自购\n返￥" + product.rebate);
         }
@@ -608,7 +608,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
         binding.bottomLayout.setVisibility(View.VISIBLE);
 
         Check check = App.getInstance().check;
-        if (check != null && !CommonUtils.isEmpty((Object) check.notice)) {
+        if (check != null && !CommonUtils.isEmpty(check.notice)) {
             binding.titleBinding.appTitleText.setVisibility(View.VISIBLE);
             binding.notice.setText(check.notice);
             binding.noticeLayout.setVisibility(View.VISIBLE);
@@ -746,7 +746,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityDetailBinding> {
         // Only a denial is handled; a grant does not resume the share.
         if (requestCode == 100) {
             for (int grantResult : grantResults) {
-                if (grantResult == -1) {
+                if (grantResult == PackageManager.PERMISSION_DENIED) {
                     CommonUtils.showMessage("你拒绝了保存文件权限，不能保存海报");
                     return;
                 }
