@@ -153,7 +153,7 @@ public class BrandActivity extends BaseActivity<ActivityBrandBinding> {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bgImage.getLayoutParams();
         int screenWidth = CommonUtils.getScreenSize().x;
         params.height = height;
-        if (!CommonUtils.isEmpty((brand.logo))) {
+        if (!CommonUtils.isEmpty(brand.logo)) {
             int margin = CommonUtils.dpToPxRounded(8);
             params.leftMargin = margin;
             params.topMargin = margin;

@@ -100,9 +100,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            boolean hasRead = App.getInstance().hasReadPrivateProtocol;
             //未同意隐私协议
-            if (!hasRead) {
+            if (!App.getInstance().hasReadPrivateProtocol) {
                 new PrivacyDialog(MainActivity.this).show();
             }
         }
@@ -370,7 +369,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         applyTabIcons();
 
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
-        if (!CommonUtils.isEmpty((Object) App.getInstance().check.tabBg)) {
+        if (!CommonUtils.isEmpty(App.getInstance().check.tabBg)) {
             binding.tabBar.setBackgroundColor(Color.parseColor(App.getInstance().check.tabBg));
         }
 
@@ -440,12 +439,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         }
         Rect rect = new Rect(iconPadding, iconPadding, iconSize, iconSize);
         //将之前设置的图标复原
-        Drawable leftDrawable = tabIcons.get(currentTabId)[0];
-        leftDrawable.setBounds(rect);
-        currentButton.setCompoundDrawables(null, leftDrawable, null, null);
-        leftDrawable = tabIcons.get(id)[1];
-        leftDrawable.setBounds(new Rect(iconPadding, iconPadding, iconSize, iconSize));
-        btn.setCompoundDrawables(null, leftDrawable, null, null);
+        Drawable drawable = tabIcons.get(currentTabId)[0];
+        drawable.setBounds(rect);
+        currentButton.setCompoundDrawables(null, drawable, null, null);
+        drawable = tabIcons.get(id)[1];
+        drawable.setBounds(new Rect(iconPadding, iconPadding, iconSize, iconSize));
+        btn.setCompoundDrawables(null, drawable, null, null);
         btn.setTextColor(getResources().getColor(R.color.main_color));
         currentButton.setTextColor(getResources().getColor(R.color.default_text_color));
 
@@ -529,8 +528,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
         // A non-null config means setup may have run. getFragment creates the fragments if they do
         // not exist yet.
-        Config config = App.getInstance().config;
-        if (config != null) {
+        if (App.getInstance().config != null) {
             //重新加载用户中心
             UserCenterFragment fragment = (UserCenterFragment) getFragment(R.id.user_center);
             fragment.resetState();
@@ -590,7 +588,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         popupAdview.findViewById(R.id.main_popup_close_adimg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ViewGroup rootView = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+                ViewGroup rootView = getWindow().getDecorView().findViewById(android.R.id.content);
                 rootView.removeView(popupAdview);
             }
         });
@@ -601,11 +599,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 // Only tapping the image stores the day. The close button just removes the view.
                 ProductCache.saveObject("open_ad_days", days);
                 App.getInstance().days = days;
-                ViewGroup rootView = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+                ViewGroup rootView = getWindow().getDecorView().findViewById(android.R.id.content);
                 rootView.removeView(popupAdview);
                 // A non-empty cid opens product detail, and Long.parseLong throws if cid is not
                 // numeric. Otherwise the ad url and title open in a web view.
-                if (!CommonUtils.isEmpty((Object) ad.cid)) {
+                if (!CommonUtils.isEmpty(ad.cid)) {
                     Intent intent = new Intent(MainActivity.this, ProductDetailActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("product", new Product(Long.parseLong(ad.cid)));

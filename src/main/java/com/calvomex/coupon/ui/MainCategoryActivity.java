@@ -92,7 +92,7 @@ public class MainCategoryActivity extends BaseActivity<ActivityMainCategoryBindi
     private void setupList() {
         binding.activityTitle.backImage.setVisibility(View.VISIBLE);
         binding.activityTitle.backImage.setOnClickListener(v -> finish());
-        if (!CommonUtils.isEmpty((Object) feature.text)) {
+        if (!CommonUtils.isEmpty(feature.text)) {
             binding.activityTitle.appTitleText.setText(feature.text);
         } else {
             binding.activityTitle.appTitleText.setText("特色宝贝");

@@ -100,7 +100,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         binding.orderEarnTime.setText(order.earningTime);
         binding.orderNum.setText("X " + order.itemNum);
 
-        if (!CommonUtils.isEmpty((Object) order.mobile)) {
+        if (!CommonUtils.isEmpty(order.mobile)) {
             binding.rebateMobileTime.setText(order.mobile);
 
         }
@@ -116,13 +116,12 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         if (order.receiveTime == 0) {
             binding.rebateReceiveTime.setText("确认收货后7天领取");
         } else {
-            long receiverTime = order.receiveTime;
             // A receivedRedMoney of 2 or more counts as claimed, both here and in the status
             // below, so the two labels agree.
             if (order.receivedRedMoney >= 2) {
                 binding.rebateReceiveTime.setText(dateFormat.format(new Date(order.receiveRedMoneyTime)) + " 已领取");
             } else {
-                binding.rebateReceiveTime.setText(dateFormat.format(new Date(receiverTime)) + " 可领取");
+                binding.rebateReceiveTime.setText(dateFormat.format(new Date(order.receiveTime)) + " 可领取");
             }
         }
 

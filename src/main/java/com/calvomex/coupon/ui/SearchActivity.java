@@ -58,7 +58,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         // Hot words are requested on every start, whether or not a keyword was passed in.
         loadHotWords();
         String kw = getIntent().getStringExtra("kw");
-        if (!CommonUtils.isEmpty((Object) kw)) {
+        if (!CommonUtils.isEmpty(kw)) {
             // Keeps at most the first 200 characters of the passed keyword before it goes into the
             // search field.
             if (kw.length() > 200) {
@@ -153,9 +153,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             }
         });
 
-        final GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 2);
-        gridLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.searchRecyclerView.setLayoutManager(gridLayoutManager2);
+        final GridLayoutManager productLayoutManager = new GridLayoutManager(this, 2);
+        productLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        binding.searchRecyclerView.setLayoutManager(productLayoutManager);
         binding.searchRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -170,7 +170,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                productLastVisiblePosition = gridLayoutManager2.findLastVisibleItemPosition();
+                productLastVisiblePosition = productLayoutManager.findLastVisibleItemPosition();
             }
 
             @Override
@@ -388,8 +388,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                     @Override
                     public void onSuccess(Response<SearchResult> resultResponse) {
                         loading = false;
-                        SearchResult searchResult = resultResponse.data;
-                        SearchActivity.this.onResult(searchResult.products);
+                        SearchActivity.this.onResult(resultResponse.data.products);
                     }
 
 

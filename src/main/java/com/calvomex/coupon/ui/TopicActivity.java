@@ -61,7 +61,7 @@ public class TopicActivity extends BaseActivity<TopicBinding> {
     });
 
     // With no title yet, a placeholder is shown until the first page can supply one.
-    if (CommonUtils.isEmpty((Object) product.productTitle)) {
+    if (CommonUtils.isEmpty(product.productTitle)) {
       binding.titleInclude.appTitleText.setText("❤️宝贝❤️");
     } else {
       binding.titleInclude.appTitleText.setText(product.productTitle);
