@@ -255,18 +255,18 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends FragmentAc
         failDialog.setCancelable(true);
         View view = View.inflate(this, R.layout.fail_layout, null);
         view.setBackgroundColor(backgroundColor);
-        FailLayoutBinding bindingx = DataBindingUtil.bind(view);
+        FailLayoutBinding failBinding = DataBindingUtil.bind(view);
         if (rId != 0) {
-            bindingx.image.setImageResource(rId);
+            failBinding.image.setImageResource(rId);
         }
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bindingx.image.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) failBinding.image.getLayoutParams();
         // The image sits 36% of the screen width from the top. A 1080px-wide screen gives 388px.
         params.topMargin = (int) (CommonUtils.getScreenSize().x * 0.36);
-        bindingx.image.setLayoutParams(params);
+        failBinding.image.setLayoutParams(params);
         if (!CommonUtils.isEmpty(buttonText)) {
-            bindingx.retryText.setVisibility(View.VISIBLE);
-            bindingx.retryText.setText(buttonText);
-            bindingx.retryText.setOnClickListener(new View.OnClickListener() {
+            failBinding.retryText.setVisibility(View.VISIBLE);
+            failBinding.retryText.setText(buttonText);
+            failBinding.retryText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The customer-service label opens ServiceDialog. Any other label retries
@@ -282,7 +282,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends FragmentAc
                 }
             });
         }
-        bindingx.tip.setText(tip);
+        failBinding.tip.setText(tip);
         failDialog.setContentView(view);
         int w = CommonUtils.getScreenSize().x;
         // Full width and 80% of the height, pinned to the bottom. A 1920px-tall screen gives

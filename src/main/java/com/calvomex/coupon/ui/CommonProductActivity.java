@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Two-column product grid for the category passed in the "type" extra, paged by mPage.
+ * Two-column product grid for the category passed in the "type" extra, paged by pageNo.
  */
 public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
 
@@ -60,8 +60,8 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
     }
 
     private void setupList() {
-        final GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
-        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        final GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         // Spacing depends on the adapter position, so each cell's offset follows its column.
         binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -70,7 +70,7 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
                 CommUtils.applyGridSpacing(outRect, position);
             }
         });
-        binding.recyclerView.setLayoutManager(linearLayoutManager);
+        binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         productAdapter = new CommProductAdapter(this);
         binding.recyclerView.setAdapter(productAdapter);
@@ -80,7 +80,7 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Stored here so the idle-state check below can compare it against the item count.
-                lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
 
             @Override
@@ -135,7 +135,7 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
             @Override
             public void onSuccess(Response<List<Product>> response) {
                 // The page advances only after a non-refresh load returns items. An empty page
-                // keeps mPage, so the next scroll asks for the same page again.
+                // keeps pageNo, so the next scroll asks for the same page again.
                 if (!refresh && !CommUtils.isEmpty2(response.data)) {
                     CommonProductActivity.this.pageNo++;
                 }

@@ -40,14 +40,14 @@ public class FooterActivity extends BaseActivity<ActivityFavBinding> {
         binding.recycleView.setAdapter(favAdapter);
         // Started only after the adapter is attached, so the result always has an adapter to
         // append to.
-        new LoadFavoritesTask().execute();
+        new LoadFootprintsTask().execute();
     }
 
     /**
      * Loads the browsing footprints off the main thread, with the loading view shown before the
      * read and hidden once the result arrives.
      */
-    class LoadFavoritesTask extends AsyncTask<Void, Void, List<Product>> {
+    class LoadFootprintsTask extends AsyncTask<Void, Void, List<Product>> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -56,7 +56,7 @@ public class FooterActivity extends BaseActivity<ActivityFavBinding> {
 
         @Override
         protected List<Product> doInBackground(Void... params) {
-            return loadFavorites(params);
+            return loadFootprints(params);
         }
 
         @Override
@@ -64,7 +64,7 @@ public class FooterActivity extends BaseActivity<ActivityFavBinding> {
             showResult(products);
         }
 
-        protected List<Product> loadFavorites(Void... params) {
+        protected List<Product> loadFootprints(Void... params) {
             return ProductCache.getFootprints();
         }
 

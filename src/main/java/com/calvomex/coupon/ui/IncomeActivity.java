@@ -173,7 +173,7 @@ public class IncomeActivity extends BaseActivity<ActivityIncomeBinding> {
      * styleContainer sizes. The cell width is half of the screen width minus 24dp.
      */
     private void addMetricItem(RelativeLayout parent, String title, String value, final String desc, int index) {
-        int itemWidth = (com.calvomex.coupon.utils.CommonUtils.getScreenSize().x - com.calvomex.coupon.utils.CommonUtils.dpToPx(24.0F)) / 2;
+        int itemWidth = (CommonUtils.getScreenSize().x - CommonUtils.dpToPx(24.0F)) / 2;
         int left = index % 2 * itemWidth;
         int top = index / 2 * itemHeight;
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -184,10 +184,10 @@ public class IncomeActivity extends BaseActivity<ActivityIncomeBinding> {
         layoutParams.topMargin = top;
         layoutParams.leftMargin = left;
         view.setLayoutParams(layoutParams);
-        TextView t = (TextView) view.findViewById(R.id.text);
-        t.setText(title);
-        TextView v = (TextView) view.findViewById(R.id.value);
-        v.setText(value);
+        TextView titleText = view.findViewById(R.id.text);
+        titleText.setText(title);
+        TextView valueText = view.findViewById(R.id.value);
+        valueText.setText(value);
         // The info icon opens a dialog that explains how this metric is computed.
         view.findViewById(R.id.desc).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -211,7 +211,7 @@ public class IncomeActivity extends BaseActivity<ActivityIncomeBinding> {
         for (int i = 1; i < 3; i++) {
             View view = new View(this);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout
-                    .LayoutParams.MATCH_PARENT, com.calvomex.coupon.utils.CommonUtils.dpToPx(1.0F));
+                    .LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(1.0F));
             layoutParams.topMargin = i * itemHeight;
             view.setLayoutParams(layoutParams);
             view.setBackgroundColor(getResources().getColor(R.color.divider_color));

@@ -42,10 +42,10 @@ public class MaMaCommonActivity extends BaseActivity<ActivityRankBinding> {
         });
     }
 
-    private void setupPages(List<Feature> fasts) {
-        binding.viewPager.setAdapter(new MaMaCommonPageAdapter(getSupportFragmentManager(), fasts, url, type));
+    private void setupPages(List<Feature> features) {
+        binding.viewPager.setAdapter(new MaMaCommonPageAdapter(getSupportFragmentManager(), features, url, type));
         binding.tab.setupWithViewPager(binding.viewPager);
-        binding.viewPager.setOffscreenPageLimit(fasts.size());
+        binding.viewPager.setOffscreenPageLimit(features.size());
     }
 
     @Override

@@ -36,10 +36,10 @@ public class MaMaNineActivity extends BaseActivity<ActivityRankBinding> {
         });
     }
 
-    private void setupPages(List<Feature> fasts) {
-        binding.viewPager.setAdapter(new MaMaCommonPageAdapter(getSupportFragmentManager(), fasts, App.getInstance().config.URL_SUPPER, "supper"));
+    private void setupPages(List<Feature> features) {
+        binding.viewPager.setAdapter(new MaMaCommonPageAdapter(getSupportFragmentManager(), features, App.getInstance().config.URL_SUPPER, "supper"));
         binding.tab.setupWithViewPager(binding.viewPager);
-        binding.viewPager.setOffscreenPageLimit(fasts.size());
+        binding.viewPager.setOffscreenPageLimit(features.size());
     }
 
     private void loadFeatures() {

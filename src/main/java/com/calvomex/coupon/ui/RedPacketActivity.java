@@ -8,7 +8,6 @@ import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.view.animation.AnimationUtils;
-import android.view.animation.ScaleAnimation;
 
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -75,8 +74,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketBinding> {
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.recordList.setLayoutManager(layoutManager);
         binding.recordList.setAdapter(assistAdapter);
-        ScaleAnimation scaleAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(this, R.anim.share_scale_anim);
-        binding.shareButton.startAnimation(scaleAnimation);
+        binding.shareButton.startAnimation(AnimationUtils.loadAnimation(this, R.anim.share_scale_anim));
         binding.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

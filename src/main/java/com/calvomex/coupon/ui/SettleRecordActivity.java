@@ -133,7 +133,7 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
                             loading = false;
                         }
                         if (CommUtils.isEmpty2(response.data)){
-                            if (adapter.getItemCount() == 0) setupSettleButton();
+                            if (adapter.getItemCount() == 0) showEmptyView();
                             return;
                         }
 
@@ -171,7 +171,7 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
     /**
      * Shows the empty view. Its poster button opens PosterActivity only when a user is logged in.
      */
-    private void setupSettleButton() {
+    private void showEmptyView() {
         binding.emptyView.setVisibility(View.VISIBLE);
         binding.posterButton.setBackground(CommUtils.createRoundedDrawable("#F42F19","",0, 30));
         binding.posterButton.setOnClickListener(new View.OnClickListener() {

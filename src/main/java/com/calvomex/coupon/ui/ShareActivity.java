@@ -152,12 +152,12 @@ public class ShareActivity extends BaseActivity<ShareBinding> {
    */
   private void addShareButton(int resId, String text, View.OnClickListener clickListener, int leftMargin) {
     View view = LayoutInflater.from(this).inflate(R.layout.share_item, null);
-    ShareItemBinding b = DataBindingUtil.bind(view);
+    ShareItemBinding itemBinding = DataBindingUtil.bind(view);
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     layoutParams.leftMargin = leftMargin;
     view.setLayoutParams(layoutParams);
-    b.icon.setImageResource(resId);
-    b.text.setText(text);
+    itemBinding.icon.setImageResource(resId);
+    itemBinding.text.setText(text);
     binding.shareContainer.addView(view);
     view.setOnClickListener(clickListener);
   }
@@ -167,12 +167,12 @@ public class ShareActivity extends BaseActivity<ShareBinding> {
    * tenth of that size.
    */
   private void addSmallImages() {
-    int statusBarHeight = CommonUtils.dpToPxRounded(80);
+    int thumbnailSize = CommonUtils.dpToPxRounded(80);
     for (String url : product.smallImages) {
       RoundedImageView imageView = new RoundedImageView(ShareActivity.this);
       imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(statusBarHeight, statusBarHeight);
-      layoutParams.rightMargin = statusBarHeight / 10;
+      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize);
+      layoutParams.rightMargin = thumbnailSize / 10;
       imageView.setLayoutParams(layoutParams);
       imageView.setCornerRadius(CommonUtils.dpToPxRounded(12));
       binding.containerLayout.addView(imageView);

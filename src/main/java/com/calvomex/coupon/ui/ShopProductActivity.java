@@ -78,9 +78,8 @@ public class ShopProductActivity extends BaseActivity<ActivityFavBinding> {
                             // Divided by 100 as a float, e.g. 1990 becomes 19.9.
                             product.price = object.optInt("DiscountPrice") / 100.0f;
 
-                            int c = object.optInt("QuanAmount");
                             // Integer division truncates, e.g. 350 becomes 3.
-                            product.coupon = c / 100;
+                            product.coupon = object.optInt("QuanAmount") / 100;
                             products.add(product);
                         }
 

@@ -58,8 +58,8 @@ public class ZoneCategoryActivity extends BaseActivity<TopicBinding> {
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // There is no header here, so the adapter position is used directly as the spacing
                 // index.
-                int column = parent.getChildAdapterPosition(view);
-                CommonUtils.applyGridSpacing(outRect, column);
+                int position = parent.getChildAdapterPosition(view);
+                CommonUtils.applyGridSpacing(outRect, position);
             }
         });
         binding.recyclerView.setLayoutManager(layoutManager);
