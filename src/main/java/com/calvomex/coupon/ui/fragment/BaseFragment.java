@@ -64,16 +64,16 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment i
 
     @Override
     public void closeResource() {
-        dismissLoading2();
+        dismissLoading();
     }
 
-    public void showLoading2() {
+    public void showLoading() {
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).showLoading();
         }
     }
 
-    public void dismissLoading2() {
+    public void dismissLoading() {
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).dismissLoading();
         }

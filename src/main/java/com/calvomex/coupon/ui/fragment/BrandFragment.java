@@ -131,7 +131,7 @@ public class BrandFragment extends BaseFragment<FragmentBrandBinding> {
             loading = true;
         }
         if (adapter.getItemCount() == 0) {
-            showLoading2();
+            showLoading();
         }
         int pn = refresh ? 0 : pageNumber;
         ApiClient.getInstance().createDataApi().getBrands("brand", pn)

@@ -99,7 +99,7 @@ public class BrandHotFragment extends BaseFragment<FragmentTabBinding> {
         if (!isRefresh && !CommonUtils.isEmpty(products)) {
             pageNumber++;
         }
-        dismissLoading2();
+        dismissLoading();
         // The fail view appears only when both the response and the grid are empty. An empty later
         // page simply ends paging.
         if (CommonUtils.isEmpty(products) && adapter.getItemCount() == 0) {
@@ -128,7 +128,7 @@ public class BrandHotFragment extends BaseFragment<FragmentTabBinding> {
         }
         // Loading is shown only for an empty grid; later pages load silently.
         if (adapter != null && adapter.getItemCount() == 0) {
-            showLoading2();
+            showLoading();
         }
         requestProducts(isRefresh, pn);
     }

@@ -104,7 +104,7 @@ public class CustomAdFragment extends BaseFragment<FragmentTabBinding> {
         if (adapter != null && adapter.getItemCount() > 1) {
             return;
         }
-        showLoading2();
+        showLoading();
     }
 
     /**
@@ -117,7 +117,7 @@ public class CustomAdFragment extends BaseFragment<FragmentTabBinding> {
             pageNumber ++;
         }
 
-        dismissLoading2();
+        dismissLoading();
 
         // The fail view appears only when there is nothing at all to show. An empty later page
         // leaves the existing items in place.
@@ -149,7 +149,7 @@ public class CustomAdFragment extends BaseFragment<FragmentTabBinding> {
         }
 
         if (adapter != null && adapter.getItemCount() == 0) {
-            showLoading2();
+            showLoading();
             resetState();
         }
 

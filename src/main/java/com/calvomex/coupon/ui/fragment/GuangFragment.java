@@ -416,7 +416,7 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
 
         // loading动画
         if (productAdapter == null || productAdapter.getItemCount() <= 1) {
-            showLoading2();
+            showLoading();
         }
 
         int pageNumber = 0;

@@ -114,7 +114,7 @@ public class MaMaCommonFragment extends BaseFragment<FragmentTabBinding> {
             pageNumber ++;
         }
 
-        dismissLoading2();
+        dismissLoading();
         binding.refreshLayout.refreshComplete();
         // Reads the adapter back from the RecyclerView, where resetState installed it.
         CommProductAdapter adapter = (CommProductAdapter) binding.recycleView.getAdapter();
@@ -133,7 +133,7 @@ public class MaMaCommonFragment extends BaseFragment<FragmentTabBinding> {
 
     private void refreshData(boolean refresh) {
         if (adapter != null && adapter.getItemCount() == 0) {
-            showLoading2();
+            showLoading();
         }
 
         requestProducts(refresh);

@@ -50,7 +50,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> {
 
     @Override
     public void loadData(boolean isRefresh) {
-        showLoading2();
+        showLoading();
         ApiClient.getInstance().createDataApi().getConfig(CommonUtils.getChannelName())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -116,7 +116,7 @@ public class OrderFragment extends BaseFragment<FragmentTabBinding> {
         // The loading view shows only for an empty list. Otherwise existing rows stay visible
         // while the request runs.
         if (adapter.getItemCount() == 0) {
-            showLoading2();
+            showLoading();
         }
         // A refresh requests page 0 and leaves the counter alone; its orders not yet listed go on
         // top.

@@ -227,7 +227,7 @@ public class PerferenceFragment extends BaseFragment<FragmentBrandBinding> {
             loading = true;
         }
         if(adapter.getItemCount() == 0){
-            showLoading2();
+            showLoading();
         }
         // A refresh always asks for offset 0. An append uses pageNumber, which stays put after an
         // empty page, so the next scroll retries the same offset.

@@ -144,7 +144,7 @@ public class RankFragment extends BaseFragment<FragmentTabBinding> {
     }
 
     private void loadAdHeader() {
-        showLoading2();
+        showLoading();
         ApiClient.getInstance().createDataApi()
                 .getNineAd()
                 .subscribeOn(Schedulers.io())
@@ -306,7 +306,7 @@ public class RankFragment extends BaseFragment<FragmentTabBinding> {
         }
         // The loading view appears only for the first load into an empty list.
         if (adapter != null && adapter.getItemCount() == 0) {
-            showLoading2();
+            showLoading();
         }
         ApiClient.getInstance().createDataApi()
                 .getRankProducts(fragmentType, "products", feedId, tmpPageNumber)

@@ -200,7 +200,7 @@ public class TabFragment extends BaseFragment<FragmentTabBinding> {
         }
         // only the header is present, so nothing is shown yet
         if (productAdapter != null && productAdapter.getItemCount() == 1) {
-            showLoading2();
+            showLoading();
         }
         ApiClient.getInstance().createDataApi()
                 .getFeatureProducts(feature.type, -1, tmpPageNumber)

@@ -32,7 +32,7 @@ public class TabGuangFragment extends BaseFragment<FragmentTabGuangBinding> {
 
     @Override
     public void loadData(boolean refresh) {
-        showLoading2();
+        showLoading();
         ApiClient.getInstance().createDataApi()
                 .getForyouFeatures()
                 .subscribeOn(Schedulers.io())

@@ -101,7 +101,7 @@ public class WomenFragment extends BaseFragment<FragmentTabBinding> {
     public void resetState(){
         // Loading shows only when the adapter is absent or holds at most one item.
         if(productAdapter == null || productAdapter.getItemCount() <= 1){
-            showLoading2();
+            showLoading();
         }
     }
 
@@ -139,7 +139,7 @@ public class WomenFragment extends BaseFragment<FragmentTabBinding> {
             pageNum = 0;
         }
         if(productAdapter != null && productAdapter.getItemCount() == 0){
-            showLoading2();
+            showLoading();
         }
         requestProducts(isRefresh, pageNum);
     }
