@@ -531,7 +531,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         if (App.getInstance().config != null) {
             //重新加载用户中心
             UserCenterFragment fragment = (UserCenterFragment) getFragment(R.id.user_center);
-            fragment.resetState();
+            fragment.syncUserInfo();
         }
     }
 

@@ -100,7 +100,7 @@ public class CustomAdFragment extends BaseFragment<FragmentTabBinding> {
         });
     }
 
-    public void resetState() {
+    public void showLoadingView() {
         if (adapter != null && adapter.getItemCount() > 1) {
             return;
         }
@@ -150,7 +150,7 @@ public class CustomAdFragment extends BaseFragment<FragmentTabBinding> {
 
         if (adapter != null && adapter.getItemCount() == 0) {
             showLoading();
-            resetState();
+            showLoadingView();
         }
 
         requestProducts(refresh, pageNumber);

@@ -60,7 +60,7 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
 
     /**
      * Set in initView by comparing the feature text. It selects the header offsets and makes
-     * resetState run on creation and on each time the tab is shown.
+     * refreshHeader run on creation and on each time the tab is shown.
      */
     private boolean isEditorPick; // 是否是编辑项
 
@@ -179,7 +179,7 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
         });
 
         if (isEditorPick) {
-            resetState();
+            refreshHeader();
         }
     }
 
@@ -188,7 +188,7 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
      * cached. Otherwise it asks App to load the shared data and rebuilds once tenProducts is
      * non-empty.
      */
-    private void resetState() {
+    private void refreshHeader() {
         if (App.getInstance().other != null && !CommonUtils.isEmpty(App.getInstance().other.recommends)) {
             if (CommonUtils.isEmpty(categories) && productAdapter != null) {
                 productAdapter.setHeaderView(buildHeader(categories, brands));
@@ -396,7 +396,7 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
         // The editor-pick tab retries loading the header every time it is shown.
         if (isVisibleToUser) {
             if (isEditorPick) {
-                resetState();
+                refreshHeader();
             }
         }
     }
@@ -473,7 +473,7 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
         }
 
         // The header is filled once, from the first response whose categories are non-empty; an
-        // empty header that resetState set before is filled in place. setupView keeps the lists.
+        // empty header that refreshHeader set before is filled in place. setupView keeps the lists.
         if (!CommonUtils.isEmpty(listResponse.data.categories)) {
             if (CommonUtils.isEmpty(categories)) {
                 setupView(listResponse.data.categories, listResponse.data.brands);

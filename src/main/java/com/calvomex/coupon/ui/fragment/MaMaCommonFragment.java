@@ -38,14 +38,14 @@ public class MaMaCommonFragment extends BaseFragment<FragmentTabBinding> {
     public void initView() {
         // A missing "fid" reads as 0, since Bundle.getInt without a default returns 0.
         sourceId = getArguments().getInt("fid");
-        resetState();
+        initRecyclerView();
     }
 
     /**
      * Builds the grid, decoration and listeners. It must run once only, because a second call
      * would add another decoration and scroll listener.
      */
-    private void resetState() {
+    private void initRecyclerView() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -116,7 +116,7 @@ public class MaMaCommonFragment extends BaseFragment<FragmentTabBinding> {
 
         dismissLoading();
         binding.refreshLayout.refreshComplete();
-        // Reads the adapter back from the RecyclerView, where resetState installed it.
+        // Reads the adapter back from the RecyclerView, where initRecyclerView installed it.
         CommProductAdapter adapter = (CommProductAdapter) binding.recycleView.getAdapter();
 
         if (CommonUtils.isEmpty(products) && adapter.getItemCount() == 0) {

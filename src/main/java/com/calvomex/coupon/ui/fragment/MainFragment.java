@@ -27,7 +27,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> {
         // With a config already cached, the pager is built at once, and lazyLoad skips the network
         // call.
         if (App.getInstance().config != null) {
-            resetState();
+            setupPager();
         }
     }
 
@@ -39,7 +39,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> {
         }
     }
 
-    private void resetState() {
+    private void setupPager() {
         binding.viewPager.setAdapter(new MainPageAdapter(getChildFragmentManager(),
                 App.getInstance().config.features));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
@@ -62,7 +62,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> {
                         if (response.code == 200 && response.data != null && !CommonUtils.isEmpty(response.data.features)) {
                             App.getInstance().config = response.data;
                             App.getInstance().cachePages = response.data.cachePages;
-                            resetState();
+                            setupPager();
                             // The launcher data is kept under the key "launcher", apart from the
                             // config.
                             ProductCache.saveObject("launcher", response.data.launcher);

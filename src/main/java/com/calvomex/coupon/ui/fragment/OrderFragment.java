@@ -144,7 +144,7 @@ public class OrderFragment extends BaseFragment<FragmentTabBinding> {
                         // An empty result with nothing shown switches to the empty state. With
                         // rows already shown, the result goes to the adapter.
                         if (CommonUtils.isEmpty(response.data) && adapter.getItemCount() == 0) {
-                            resetState();
+                            showEmptyView();
                         } else {
                             if (isRefresh) {
                                 adapter.prependItems(response.data);
@@ -178,7 +178,7 @@ public class OrderFragment extends BaseFragment<FragmentTabBinding> {
     /**
      * Empty state with an invite button that opens PosterActivity.
      */
-    private void resetState() {
+    private void showEmptyView() {
         binding.emptyView.setVisibility(View.VISIBLE);
         binding.inviteText.setBackground(CommonUtils.createRoundedBackground("#F42F19", "",
                 0.0F, 30.0F));

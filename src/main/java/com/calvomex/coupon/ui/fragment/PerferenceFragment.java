@@ -114,7 +114,7 @@ public class PerferenceFragment extends BaseFragment<FragmentBrandBinding> {
             showPreHeader = App.getInstance().config.showPreHeader;
         }
         if (showPreHeader) {
-            resetState();
+            loadHeader();
         }
     }
 
@@ -187,7 +187,7 @@ public class PerferenceFragment extends BaseFragment<FragmentBrandBinding> {
     /**
      * Loads page 1 of "hot_list" and installs it as the grid header.
      */
-    private void resetState() {
+    private void loadHeader() {
         ApiClient.getInstance().createDataApi().getPreRecommendProductList("hot_list", 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -203,7 +203,7 @@ public class PerferenceFragment extends BaseFragment<FragmentBrandBinding> {
                                 return;
                             }
                             retryCount++;
-                            resetState();
+                            loadHeader();
                         } else {
                             if (!CommonUtils.isEmpty(products)) {
                                 adapter.setHeaderView(createHeaderView(products));

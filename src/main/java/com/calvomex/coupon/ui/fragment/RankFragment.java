@@ -63,7 +63,7 @@ public class RankFragment extends BaseFragment<FragmentTabBinding> {
         // ad-header feed when showCoupon is set.
         feedId = getArguments().getInt("fid", 0);
         fragmentType = getArguments().getInt("type", 0);
-        resetState();
+        initRecyclerView();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class RankFragment extends BaseFragment<FragmentTabBinding> {
         }
     }
 
-    private void resetState() {
+    private void initRecyclerView() {
         final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         // the header, when present, spans both columns

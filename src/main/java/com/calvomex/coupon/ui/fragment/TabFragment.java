@@ -51,7 +51,7 @@ public class TabFragment extends BaseFragment<FragmentTabBinding> {
     @Override
     public void initView() {
         feature = getArguments().getParcelable("feature");
-        resetState();
+        initRecyclerView();
     }
 
     /** setUserVisibleHint loads the first page itself; a second load here would skip a page. */
@@ -64,7 +64,7 @@ public class TabFragment extends BaseFragment<FragmentTabBinding> {
         loadProducts(refresh);
     }
 
-    private void resetState() {
+    private void initRecyclerView() {
         final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         // the category header spans both columns

@@ -43,7 +43,7 @@ public class TabMainFragment extends BaseFragment<FragmentTabMainBinding> {
 
     @Override
     public void initView() {
-        resetState();
+        initList();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class TabMainFragment extends BaseFragment<FragmentTabMainBinding> {
      * Runs once from initView. It wires the refresh header, the list and the paging listener, then
      * fills in banners and extra products from App state.
      */
-    private void resetState(){
+    private void initList(){
         ShopView headerView = new ShopView(getActivity());
         binding.refreshLayout.setRefreshHeader(headerView);
         binding.refreshLayout.setRefreshListener(new RefreshLayout.RefreshListener() {

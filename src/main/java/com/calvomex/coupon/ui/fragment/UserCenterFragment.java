@@ -221,7 +221,7 @@ public class UserCenterFragment extends BaseFragment<FragmentUsercenterBinding> 
         super.setUserVisibleHint(isVisibleToUser);
         User user = App.getInstance().user;
         if (isVisibleToUser && user != null) {
-            resetState();
+            syncUserInfo();
         }
     }
 
@@ -233,19 +233,19 @@ public class UserCenterFragment extends BaseFragment<FragmentUsercenterBinding> 
         super.onHiddenChanged(hidden);
         User user = App.getInstance().user;
         if (!hidden && user != null) {
-            resetState();
+            syncUserInfo();
         }
     }
 
     @Override
     protected void lazyLoad() {
-        resetState();
+        syncUserInfo();
     }
 
     /**
      * Fetches fresh user info for the current uid. It does nothing with no user.
      */
-    public void resetState(){
+    public void syncUserInfo(){
         if (App.getInstance().user == null) {
             return;
         }

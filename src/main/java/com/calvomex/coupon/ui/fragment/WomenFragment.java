@@ -98,7 +98,7 @@ public class WomenFragment extends BaseFragment<FragmentTabBinding> {
         });
     }
 
-    public void resetState(){
+    public void showLoadingView(){
         // Loading shows only when the adapter is absent or holds at most one item.
         if(productAdapter == null || productAdapter.getItemCount() <= 1){
             showLoading();
