@@ -29,7 +29,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment i
     /**
      * 是否已通知用户可见
      */
-    private boolean hasLoaded;
+    private boolean visibleNotified;
     /**
      * 是否使用缓存的view
      */
@@ -87,7 +87,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment i
         binding.image.setImageResource(imageResId);
         // Without button text no retry handler is attached. Because the dialog is not cancelable,
         // the back key then does not close it.
-        if (!CommonUtils.isEmpty((Object) buttonText)) {
+        if (!CommonUtils.isEmpty(buttonText)) {
             binding.retryText.setVisibility(View.VISIBLE);
             binding.retryText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -129,12 +129,12 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment i
 
         if (isVisibleToUser) {
             onUserVisible(true);
-            hasLoaded = true;
+            visibleNotified = true;
         } else {
             // onUserVisible(false) is sent only after a matching true, so hide events always pair
             // with show events.
-            if (hasLoaded) {
-                hasLoaded = false;
+            if (visibleNotified) {
+                visibleNotified = false;
                 onUserVisible(false);
             }
         }
@@ -154,7 +154,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment i
                     needsInitialLoad = false;
                 }
                 onUserVisible(true);
-                hasLoaded = true;
+                visibleNotified = true;
             }
         }
 
@@ -166,7 +166,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment i
      */
     private void resetState() {
         needsInitialLoad = true;
-        hasLoaded = false;
+        visibleNotified = false;
         cachedView = null;
         useCachedView = true;
     }

@@ -41,7 +41,7 @@ public class CustomAdFragment extends BaseFragment<FragmentTabBinding> {
     @Override
     public void initView() {
         categoryId = getArguments().getInt("cid", 0);
-        initViews();
+        initRecyclerView();
     }
 
     /** setUserVisibleHint loads the first page itself; a second load here would skip a page. */
@@ -50,12 +50,12 @@ public class CustomAdFragment extends BaseFragment<FragmentTabBinding> {
     }
 
     @Override
-    public void loadData(boolean checkOptimize) {
+    public void loadData(boolean refresh) {
         // The flag is passed on as the refresh flag, so true asks for page 0 and prepends.
-        fetchProducts(checkOptimize);
+        fetchProducts(refresh);
     }
 
-    private void initViews() {
+    private void initRecyclerView() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         binding.recycleView.setLayoutManager(gridLayoutManager);

@@ -88,8 +88,8 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
     }
 
     @Override
-    public void loadData(boolean checkOptimize) {
-        fetchSearchResults(checkOptimize);
+    public void loadData(boolean refresh) {
+        fetchSearchResults(refresh);
     }
 
     private void setupView(final List<Category> categories, final List<Brand> brands) {
@@ -221,7 +221,7 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
         }
 
         if (!CommonUtils.isEmpty(categories)) {
-            GridView categoryView = (GridView) header.findViewById(R.id.category);
+            GridView categoryView = header.findViewById(R.id.category);
             categoryView.setVisibility(View.VISIBLE);
             categoryView.setNumColumns(4);
             categoryView.setSelector(new ColorDrawable(Color.WHITE));
@@ -242,7 +242,7 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
         }
 
         if (!CommonUtils.isEmpty(brands)) {
-            addBrandViews(brands, (LinearLayout) header.findViewById(R.id.container));
+            addBrandViews(brands, header.findViewById(R.id.container));
         }
 
         (header.findViewById(R.id.scrollView)).setVisibility(View.GONE);
@@ -259,9 +259,9 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
 
         for (final CatRecommend recommend : App.getInstance().other.recommends) {
             View item = inflater.inflate(R.layout.item_cat_recommend, null);
-            ImageView image = (ImageView) item.findViewById(R.id.image);
+            ImageView image = item.findViewById(R.id.image);
             ImageLoader.loadImage(recommend.pic, image);
-            TextView title = (TextView) item.findViewById(R.id.title);
+            TextView title = item.findViewById(R.id.title);
             title.setText(recommend.title);
             container.addView(item);
 
@@ -489,7 +489,7 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
                 pageNumber ++;
             }
 
-            appendOrSetProducts(refresh, listResponse);
+            prependOrAppendProducts(refresh, listResponse);
         } else {
             // A header alone already makes the count 1, so such a list gets the message rather
             // than the fail view.
@@ -506,7 +506,7 @@ public class GuangFragment extends BaseFragment<FragmentGuangBinding> {
      * A refresh prepends rather than replaces, so the new page goes ahead of the items already
      * loaded.
      */
-    private void appendOrSetProducts(boolean refresh, Response<SearchResult> listResponse) {
+    private void prependOrAppendProducts(boolean refresh, Response<SearchResult> listResponse) {
         if (refresh) {
             productAdapter.prependItems(listResponse.data.products);
         } else {

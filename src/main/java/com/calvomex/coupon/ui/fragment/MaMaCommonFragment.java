@@ -102,9 +102,9 @@ public class MaMaCommonFragment extends BaseFragment<FragmentTabBinding> {
     }
 
     @Override
-    public void loadData(boolean checkUpdate) {
+    public void loadData(boolean refresh) {
         // The flag is passed on as the refresh flag: true asks for page 0 and prepends.
-        requestProducts(checkUpdate);
+        requestProducts(refresh);
     }
 
     public void onProductsLoaded(boolean refresh, List<Product> products) {

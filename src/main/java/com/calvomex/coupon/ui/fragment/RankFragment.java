@@ -175,13 +175,13 @@ public class RankFragment extends BaseFragment<FragmentTabBinding> {
         AdHeaderBinding headerBinding = DataBindingUtil.bind(header);
         Point screen = CommonUtils.getScreenSize();
         // picture sizes are scaled relative to a 720px wide screen
-        float ratio1 = screen.x / 720f * 2 / 3;
-        float ratio2 = screen.x / 720f * 2 / 3;
+        float widthRatio = screen.x / 720f * 2 / 3;
+        float heightRatio = screen.x / 720f * 2 / 3;
         for (int i = 0; i < ad.tops.size(); i++) {
             ImageView image = new ImageView(header.getContext());
             image.setScaleType(ImageView.ScaleType.FIT_XY);
             final ZheTop top = ad.tops.get(i);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (top.picWidth * ratio1), (int) (top.picHeight * ratio2));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (top.picWidth * widthRatio), (int) (top.picHeight * heightRatio));
             params.rightMargin = 15;
             params.bottomMargin = 15;
             image.setLayoutParams(params);
@@ -207,14 +207,14 @@ public class RankFragment extends BaseFragment<FragmentTabBinding> {
             headerBinding.topContainer2.setVisibility(View.GONE);
         }
         for (int i = 0; i < ad.shelfs.size(); i++) {
-            View inflate = LayoutInflater.from(header.getContext()).inflate(R.layout.ad_header_item, null);
-            AdHeaderItemBinding itemBinding = DataBindingUtil.bind(inflate);
+            View shelfView = LayoutInflater.from(header.getContext()).inflate(R.layout.ad_header_item, null);
+            AdHeaderItemBinding itemBinding = DataBindingUtil.bind(shelfView);
             final ZheShelf shelf = ad.shelfs.get(i);
             itemBinding.title.setText("共" + shelf.count + "件 >");
             itemBinding.count.setText(shelf.title);
             for (int j = 0; j < shelf.products.size(); j++) {
-                View inflate1 = LayoutInflater.from(header.getContext()).inflate(R.layout.item_product, null);
-                ItemProductBinding productBinding = DataBindingUtil.bind(inflate1);
+                View productView = LayoutInflater.from(header.getContext()).inflate(R.layout.item_product, null);
+                ItemProductBinding productBinding = DataBindingUtil.bind(productView);
                 Product product = shelf.products.get(j);
                 ImageLoader.loadImage(product.pic, productBinding.image);
                 productBinding.price.setText("￥" + product.price);
@@ -232,21 +232,21 @@ public class RankFragment extends BaseFragment<FragmentTabBinding> {
                 }
                 // Tapping a product inside a shelf opens the same shelf page as tapping the shelf
                 // itself.
-                inflate1.setOnClickListener(new View.OnClickListener() {
+                productView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openWebView(shelf.url, shelf.title);
                     }
                 });
-                itemBinding.topContainer.addView(inflate1);
+                itemBinding.topContainer.addView(productView);
             }
-            inflate.setOnClickListener(new View.OnClickListener() {
+            shelfView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openWebView(shelf.url, shelf.title);
                 }
             });
-            headerBinding.container.addView(inflate);
+            headerBinding.container.addView(shelfView);
         }
         // The header is attached before the full rebind so the span lookup and offsets see
         // hasHeader() as true.

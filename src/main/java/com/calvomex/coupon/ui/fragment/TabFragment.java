@@ -85,8 +85,7 @@ public class TabFragment extends BaseFragment<FragmentTabBinding> {
                 } else {
                     // Products are numbered from 0 after the header so the two-column spacing
                     // alternates correctly.
-                    int positon = pos - 1;
-                    CommonUtils.applyGridSpacing(out, positon);
+                    CommonUtils.applyGridSpacing(out, pos - 1);
                 }
             }
         });
@@ -144,7 +143,7 @@ public class TabFragment extends BaseFragment<FragmentTabBinding> {
 
     private View createCategoryHeader() {
         final View header = LayoutInflater.from(getContext()).inflate(R.layout.category_header, null);
-        GridView gridView = (GridView) header.findViewById(R.id.category);
+        GridView gridView = header.findViewById(R.id.category);
         gridView.setBackground(CommonUtils.createRoundedBackground("#FFFFFF", "", 0, 8));
         gridView.setNumColumns(4);
         gridView.setSelector(new ColorDrawable(Color.WHITE));

@@ -46,14 +46,14 @@ public class WomenFragment extends BaseFragment<FragmentTabBinding> {
         // The category id comes from the "fid" argument, default 0. This replaces the -1 field
         // default.
         cid = bundle.getInt("fid", 0);
-        initViews();
+        initRecyclerView();
     }
 
     @Override
     public void loadData(boolean isRefresh) {
     }
 
-    private void initViews() {
+    private void initRecyclerView() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recycleView.setLayoutManager(gridLayoutManager);
