@@ -196,7 +196,7 @@ public class StaggerAnimator {
             return this;
         }
 
-        public Builder setStartDelay2(int startDelay) {
+        public Builder setStartDelay(int startDelay) {
             this.startDelay = startDelay;
             return this;
         }

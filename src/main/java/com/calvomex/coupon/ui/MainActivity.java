@@ -581,7 +581,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         params.height = (int) (width / ad.rate);
         popImageView.setLayoutParams(params);
         StaggerAnimator.builder((ViewGroup) popupAdview)
-                .setDuration(500).setStep(100).setStartDelay2(200).setDirection(Direction.FORWARD)
+                .setDuration(500).setStep(100).setStartDelay(200).setDirection(Direction.FORWARD)
                 .setAnimator(MainActivity.this, R.anim.fadeup).build();
         ImageLoader.loadImage(ad.pic, popImageView);
 
