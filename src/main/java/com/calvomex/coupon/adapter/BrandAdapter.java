@@ -59,7 +59,7 @@ public class BrandAdapter extends BaseAdapter {
         int width = CommonUtils.getScreenSize().x;
         // For a 1080 px screen, the default banner is 280 px high (1080 / 3.85) and the half-width
         // height is 490 px (540 - 50).
-        this.defaultImageHeight = (int) (((float) width) / 3.85f);
+        this.defaultImageHeight = (int) (width / 3.85f);
         this.halfWidthHeight = (width / 2) - 50;
         this.screenWidth = width;
     }
@@ -97,30 +97,30 @@ public class BrandAdapter extends BaseAdapter {
         if (baseHolder instanceof BrandHeaderViewHolder) {
             BrandHeaderViewHolder holder = (BrandHeaderViewHolder) baseHolder;
             // Each bind refills the header's container with one item_product view per product.
-            ((ItemBrandHeaderBinding) holder.binding).container.removeAllViews();
-            for (Product product2 : this.products) {
+            holder.binding.container.removeAllViews();
+            for (Product product : this.products) {
                 View view = inflateItemView(R.layout.item_product);
-                ImageView image = (ImageView) view.findViewById(R.id.image);
-                ImageLoader.loadImage(product2.pic, image);
-                ((TextView) view.findViewById(R.id.title)).setText(product2.productTitle);
-                ((TextView) view.findViewById(R.id.price)).setText("￥" + CommonUtils.formatFloat(product2.price));
-                TextView coupon = (TextView) view.findViewById(R.id.product_coupon);
+                ImageView image = view.findViewById(R.id.image);
+                ImageLoader.loadImage(product.pic, image);
+                ((TextView) view.findViewById(R.id.title)).setText(product.productTitle);
+                ((TextView) view.findViewById(R.id.price)).setText("￥" + CommonUtils.formatFloat(product.price));
+                TextView coupon = view.findViewById(R.id.product_coupon);
                 // The coupon is shown only when the config enables it and the amount is positive.
-                // Otherwise the label is hidden (8 is View.GONE).
-                if (App.getInstance().config.showCoupon && product2.coupon > 0) {
-                    coupon.setText(product2.coupon + "元券");
+                // Otherwise the label is hidden.
+                if (App.getInstance().config.showCoupon && product.coupon > 0) {
+                    coupon.setText(product.coupon + "元券");
                 } else {
-                    coupon.setVisibility(8);
+                    coupon.setVisibility(View.GONE);
                 }
-                ((ItemBrandHeaderBinding) holder.binding).container.addView(view);
+                holder.binding.container.addView(view);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        BrandAdapter.this.openProductPage(product2);
+                        BrandAdapter.this.openProductPage(product);
                     }
                 });
             }
-            ((ItemBrandHeaderBinding) holder.binding).textLayout.setOnClickListener(new View.OnClickListener() {
+            holder.binding.textLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     BrandAdapter.this.context.startActivity(new Intent(BrandAdapter.this.context, HotBrandActivity.class));
@@ -128,128 +128,128 @@ public class BrandAdapter extends BaseAdapter {
             });
             return;
         }
-        BrandViewHolder holder2 = (BrandViewHolder) baseHolder;
+        BrandViewHolder holder = (BrandViewHolder) baseHolder;
         // the header row, when shown, shifts brand positions by one
         pos -= CommonUtils.isEmpty(this.products) ? 0 : 1;
         // Clamped so a brand holder at position 0 reads the first brand.
-        int pos2 = pos < 0 ? 0 : pos;
-        final Brand brand = (Brand) this.brands.get(pos2);
-        ((ItemBrandBinding) holder2.binding).brandName.setText(brand.title);
+        int brandIndex = pos < 0 ? 0 : pos;
+        final Brand brand = this.brands.get(brandIndex);
+        holder.binding.brandName.setText(brand.title);
         if (brand.count == 0) {
-            ((ItemBrandBinding) holder2.binding).count.setVisibility(8);
+            holder.binding.count.setVisibility(View.GONE);
         } else {
-            ((ItemBrandBinding) holder2.binding).count.setVisibility(0);
-            ((ItemBrandBinding) holder2.binding).count.setText("共 " + brand.count + " 件商品 >");
+            holder.binding.count.setVisibility(View.VISIBLE);
+            holder.binding.count.setText("共 " + brand.count + " 件商品 >");
         }
         if (CommonUtils.isEmpty(brand.image)) {
             // A missing image gets one of seven placeholders: abs(hash % 7) + 1 lies in 1..7. For
             // example, hash -15 gives -1, then 1, then 2. activityId must be non-null.
             brand.image = "http://imgcdn.coupon.example/img/{id}.png".replace("{id}", String.valueOf(Math.abs(brand.activityId.hashCode() % 7) + 1));
         }
-        RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) ((ItemBrandBinding) holder2.binding).brandBg.getLayoutParams();
+        RelativeLayout.LayoutParams bgParams = (RelativeLayout.LayoutParams) holder.binding.brandBg.getLayoutParams();
         // 0: regular card with logo, 1: cropped banner, 2: banner scaled to the image's ratio
         int type = 0;
         // Image URLs starting with this prefix get the cropped half-width banner.
         if (brand.image.startsWith("http://gju") || brand.image.startsWith("https://gju")) {
-            lp1.height = this.halfWidthHeight;
-            ((ItemBrandBinding) holder2.binding).commBrand.setVisibility(8);
-            ((ItemBrandBinding) holder2.binding).expBrandLayout.setVisibility(0);
-            ((ItemBrandBinding) holder2.binding).brandBg.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            bgParams.height = this.halfWidthHeight;
+            holder.binding.commBrand.setVisibility(View.GONE);
+            holder.binding.expBrandLayout.setVisibility(View.VISIBLE);
+            holder.binding.brandBg.setScaleType(ImageView.ScaleType.CENTER_CROP);
             type = 1;
         } else if (brand.width != 0) {
             // Height follows the image ratio minus 20 px. For example, 750x300 on a 1080 px screen
             // gives 1080 * 300 / 750 - 20 = 412. The width check keeps the divisor non-zero.
-            lp1.height = ((int) ((((float) this.screenWidth) * 1.0f) * ((float) brand.height) / ((float) brand.width))) - 20;
-            ((ItemBrandBinding) holder2.binding).commBrand.setVisibility(8);
-            ((ItemBrandBinding) holder2.binding).expBrandLayout.setVisibility(0);
-            ((ItemBrandBinding) holder2.binding).brandBg.setScaleType(ImageView.ScaleType.FIT_XY);
+            bgParams.height = ((int) (this.screenWidth * 1.0f * brand.height / brand.width)) - 20;
+            holder.binding.commBrand.setVisibility(View.GONE);
+            holder.binding.expBrandLayout.setVisibility(View.VISIBLE);
+            holder.binding.brandBg.setScaleType(ImageView.ScaleType.FIT_XY);
             type = 2;
         } else {
-            lp1.height = this.defaultImageHeight;
-            ((ItemBrandBinding) holder2.binding).commBrand.setVisibility(0);
-            ((ItemBrandBinding) holder2.binding).expBrandLayout.setVisibility(8);
-            ((ItemBrandBinding) holder2.binding).brandBg.setScaleType(ImageView.ScaleType.FIT_XY);
+            bgParams.height = this.defaultImageHeight;
+            holder.binding.commBrand.setVisibility(View.VISIBLE);
+            holder.binding.expBrandLayout.setVisibility(View.GONE);
+            holder.binding.brandBg.setScaleType(ImageView.ScaleType.FIT_XY);
         }
-        ((ItemBrandBinding) holder2.binding).brandBg.setLayoutParams(lp1);
-        ImageLoader.loadImage(brand.image, ((ItemBrandBinding) holder2.binding).brandBg);
+        holder.binding.brandBg.setLayoutParams(bgParams);
+        ImageLoader.loadImage(brand.image, holder.binding.brandBg);
         // Banner types hide the regular card and logo. Type 1 also hides the text overlay; type 2
         // shows it with name, title and HTML description.
         if (type > 0) {
-            ((ItemBrandBinding) holder2.binding).commBrand.setVisibility(8);
+            holder.binding.commBrand.setVisibility(View.GONE);
             if (type == 1) {
-                ((ItemBrandBinding) holder2.binding).expBrandLayout.setVisibility(8);
+                holder.binding.expBrandLayout.setVisibility(View.GONE);
             } else {
-                ((ItemBrandBinding) holder2.binding).expBrandLayout.setVisibility(0);
+                holder.binding.expBrandLayout.setVisibility(View.VISIBLE);
             }
-            ((ItemBrandBinding) holder2.binding).logo.setVisibility(8);
-            ((ItemBrandBinding) holder2.binding).name.setText(brand.brandName);
-            ((ItemBrandBinding) holder2.binding).brief.setText(brand.title);
+            holder.binding.logo.setVisibility(View.GONE);
+            holder.binding.name.setText(brand.brandName);
+            holder.binding.brief.setText(brand.title);
             if (CommonUtils.isEmpty(brand.desc)) {
-                ((ItemBrandBinding) holder2.binding).couponInfo.setVisibility(8);
+                holder.binding.couponInfo.setVisibility(View.GONE);
             } else {
-                ((ItemBrandBinding) holder2.binding).couponInfo.setVisibility(0);
-                ((ItemBrandBinding) holder2.binding).couponInfo.setText(Html.fromHtml(brand.desc));
+                holder.binding.couponInfo.setVisibility(View.VISIBLE);
+                holder.binding.couponInfo.setText(Html.fromHtml(brand.desc));
             }
         } else {
-            ((ItemBrandBinding) holder2.binding).expBrandLayout.setVisibility(8);
-            ((ItemBrandBinding) holder2.binding).commBrand.setVisibility(0);
-            ((ItemBrandBinding) holder2.binding).logo.setVisibility(0);
+            holder.binding.expBrandLayout.setVisibility(View.GONE);
+            holder.binding.commBrand.setVisibility(View.VISIBLE);
+            holder.binding.logo.setVisibility(View.VISIBLE);
             if (!CommonUtils.isEmpty(brand.logo)) {
-                ImageLoader.loadImage(brand.logo, ((ItemBrandBinding) holder2.binding).logo);
+                ImageLoader.loadImage(brand.logo, holder.binding.logo);
             }
             if (!TextUtils.isEmpty(brand.desc)) {
-                ((ItemBrandBinding) holder2.binding).desc.setText(brand.desc);
+                holder.binding.desc.setText(brand.desc);
             }
         }
         // Each row shows up to three items; a slot without one is hidden (bound to an empty item).
         for (int i = 0; i < 3; i++) {
-            ((ItemBrandBinding) holder2.binding).brandItems.getChildAt(i).setVisibility(i < brand.items.size() ? 0 : 4);
+            holder.binding.brandItems.getChildAt(i).setVisibility(i < brand.items.size() ? View.VISIBLE : View.INVISIBLE);
         }
-        BrandItem item1 = brand.items.size() > 0 ? (BrandItem) brand.items.get(0) : new BrandItem();
-        ImageLoader.loadImage(item1.pic, ((ItemBrandBinding) holder2.binding).pic);
+        BrandItem item1 = brand.items.size() > 0 ? brand.items.get(0) : new BrandItem();
+        ImageLoader.loadImage(item1.pic, holder.binding.pic);
         // A positive coupon wins when coupons are enabled. Otherwise the discount shows, or the
         // label is hidden when there is none.
-        ((ItemBrandBinding) holder2.binding).coupon.setVisibility(0);
+        holder.binding.coupon.setVisibility(View.VISIBLE);
         if (item1.coupon <= 0 || !App.getInstance().config.showCoupon) {
             if (TextUtils.isEmpty(item1.discount)) {
-                ((ItemBrandBinding) holder2.binding).coupon.setVisibility(8);
+                holder.binding.coupon.setVisibility(View.GONE);
             } else {
-                ((ItemBrandBinding) holder2.binding).coupon.setText(item1.discount + "折");
+                holder.binding.coupon.setText(item1.discount + "折");
             }
         } else {
-            ((ItemBrandBinding) holder2.binding).coupon.setText(item1.coupon + "元券");
+            holder.binding.coupon.setText(item1.coupon + "元券");
         }
-        ((ItemBrandBinding) holder2.binding).title.setText(item1.title);
-        ((ItemBrandBinding) holder2.binding).price.setText("到手价￥" + CommonUtils.formatFloat(item1.price));
-        BrandItem item2 = brand.items.size() > 1 ? (BrandItem) brand.items.get(1) : new BrandItem();
-        ImageLoader.loadImage(item2.pic, ((ItemBrandBinding) holder2.binding).pic1);
-        ((ItemBrandBinding) holder2.binding).coupon1.setVisibility(0);
+        holder.binding.title.setText(item1.title);
+        holder.binding.price.setText("到手价￥" + CommonUtils.formatFloat(item1.price));
+        BrandItem item2 = brand.items.size() > 1 ? brand.items.get(1) : new BrandItem();
+        ImageLoader.loadImage(item2.pic, holder.binding.pic1);
+        holder.binding.coupon1.setVisibility(View.VISIBLE);
         if (item2.coupon <= 0 || !App.getInstance().config.showCoupon) {
             if (TextUtils.isEmpty(item2.discount)) {
-                ((ItemBrandBinding) holder2.binding).coupon1.setVisibility(8);
+                holder.binding.coupon1.setVisibility(View.GONE);
             } else {
-                ((ItemBrandBinding) holder2.binding).coupon1.setText(item2.discount + "折");
+                holder.binding.coupon1.setText(item2.discount + "折");
             }
         } else {
-            ((ItemBrandBinding) holder2.binding).coupon1.setText(item2.coupon + "元券");
+            holder.binding.coupon1.setText(item2.coupon + "元券");
         }
-        ((ItemBrandBinding) holder2.binding).title1.setText(item2.title);
-        ((ItemBrandBinding) holder2.binding).price1.setText("到手价￥" + CommonUtils.formatFloat(item2.price));
-        BrandItem item3 = brand.items.size() > 2 ? (BrandItem) brand.items.get(2) : new BrandItem();
-        ImageLoader.loadImage(item3.pic, ((ItemBrandBinding) holder2.binding).pic2);
-        ((ItemBrandBinding) holder2.binding).coupon2.setVisibility(0);
+        holder.binding.title1.setText(item2.title);
+        holder.binding.price1.setText("到手价￥" + CommonUtils.formatFloat(item2.price));
+        BrandItem item3 = brand.items.size() > 2 ? brand.items.get(2) : new BrandItem();
+        ImageLoader.loadImage(item3.pic, holder.binding.pic2);
+        holder.binding.coupon2.setVisibility(View.VISIBLE);
         if (item3.coupon <= 0 || !App.getInstance().config.showCoupon) {
             if (TextUtils.isEmpty(item3.discount)) {
-                ((ItemBrandBinding) holder2.binding).coupon2.setVisibility(8);
+                holder.binding.coupon2.setVisibility(View.GONE);
             } else {
-                ((ItemBrandBinding) holder2.binding).coupon2.setText(item3.discount + "折");
+                holder.binding.coupon2.setText(item3.discount + "折");
             }
         } else {
-            ((ItemBrandBinding) holder2.binding).coupon2.setText(item3.coupon + "元券");
+            holder.binding.coupon2.setText(item3.coupon + "元券");
         }
-        ((ItemBrandBinding) holder2.binding).title2.setText(item3.title);
-        ((ItemBrandBinding) holder2.binding).price2.setText("到手价￥" + CommonUtils.formatFloat(item3.price));
-        holder2.binding.getRoot().setOnClickListener(new View.OnClickListener() {
+        holder.binding.title2.setText(item3.title);
+        holder.binding.price2.setText("到手价￥" + CommonUtils.formatFloat(item3.price));
+        holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent;
