@@ -57,7 +57,7 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
     }
 
     @Override
-    protected void onBindViewHolder(final MaterialViewHolder holder, final Product o) {
+    protected void onBindViewHolder(final MaterialViewHolder holder, final Product product) {
 
         holder.binding.getRoot().setBackground(AppUtils.gradientDrawable("#FFFFFF", "#FFFFFF", 8.0F));
 
@@ -68,8 +68,6 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
         } else {
             holder.binding.featureText.setText(feature.text + "精选");
         }
-
-        final Product product = o;
 
         holder.binding.featureTag.setBackground(AppUtils.gradientDrawable("#A166FF", "#D780FF", 30.0F));
         holder.binding.saveButton.setBackground(AppUtils.gradientDrawable("#FFEEEE", "#FFEEEE", 30.0F));
@@ -510,7 +508,7 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
                 context.startActivity(Intent.createChooser(intent, "分享"));
             }
 
-            MobclickAgent.c(context, "circle_share");
+            MobclickAgent.onEvent(context, "circle_share");
             showToast("推荐语已经复制到剪切板");
             AppUtils.copyToClipboard(shareText);
         } catch (Exception e) {
@@ -526,7 +524,7 @@ public class MaterialAdapter extends BaseAdapter<Product, MaterialAdapter.Materi
 
     // Installs an empty VM policy so file:// URIs can be handed to other apps
     private void allowFileUriExposure() {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();
