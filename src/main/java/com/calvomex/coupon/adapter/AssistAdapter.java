@@ -29,7 +29,7 @@ public class AssistAdapter extends BaseAdapter<AssistRecord, AssistAdapter.Assis
 
     @Override
     protected void bindItemData(AssistViewHolder holder, AssistRecord data) {
-        ItemFansBinding binding = (ItemFansBinding) holder.binding;
+        ItemFansBinding binding = holder.binding;
         binding.name.setText(data.assistUserName);
         ImageLoader.loadImage(data.assistUserProfile, binding.profile);
         binding.activeTime.setText(dateFormat.format(new Date(data.createTime)));

@@ -24,7 +24,7 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends Recycler
     protected Context context;
     protected List<T> items = new ArrayList();
 
-    protected abstract BaseViewHolder newViewHolder(int i);
+    protected abstract BaseViewHolder newViewHolder(int viewType);
 
     protected void bindItemData(VH vh, T t) {
     }
@@ -35,7 +35,7 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends Recycler
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int pos) {
-        bindItem((VH) (BaseViewHolder) viewHolder, pos);
+        bindItem((VH) viewHolder, pos);
     }
 
     public void bindItem(@NonNull VH vh, int pos) {
@@ -65,17 +65,17 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends Recycler
         return (VH) newViewHolder(viewType);
     }
 
-    protected View inflateItemView(int viewId) {
+    protected View inflateItemView(int layoutId) {
         // With no parent, the root's layout_ attributes are not resolved against one.
-        return LayoutInflater.from(this.context).inflate(viewId, null);
+        return LayoutInflater.from(this.context).inflate(layoutId, null);
     }
 
     public void prependItems(List<T> newItems) {
-        if (!CommonUtils.isEmpty((List) newItems)) {
+        if (!CommonUtils.isEmpty(newItems)) {
             // Entries already shown, compared by equals, are removed from the caller's list
             // itself. If none remain, nothing is notified.
             newItems.removeAll(this.items);
-            if (!CommonUtils.isEmpty((List) newItems)) {
+            if (!CommonUtils.isEmpty(newItems)) {
                 this.items.addAll(0, newItems);
                 notifyDataSetChanged();
             }
@@ -83,9 +83,9 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends Recycler
     }
 
     public void appendItems(List<T> newItems) {
-        if (!CommonUtils.isEmpty((List) newItems)) {
+        if (!CommonUtils.isEmpty(newItems)) {
             newItems.removeAll(this.items);
-            if (!CommonUtils.isEmpty((List) newItems)) {
+            if (!CommonUtils.isEmpty(newItems)) {
                 this.items.addAll(newItems);
                 notifyDataSetChanged();
             }

@@ -21,14 +21,14 @@ public class BrandHotPageAdapter extends FragmentPagerAdapter {
     public BrandHotPageAdapter(FragmentManager fm, List<Category> categs) {
         super(fm);
         // The list is copied, so later changes to the caller's list leave the pages as they were.
-        if (!CommonUtils.isEmpty((List) categs)) {
+        if (!CommonUtils.isEmpty(categs)) {
             this.categories.addAll(categs);
         }
     }
 
     @Override
     public Fragment getItem(int position) {
-        return createFragment((Category) this.categories.get(position));
+        return createFragment(this.categories.get(position));
     }
 
     @Override
@@ -47,6 +47,6 @@ public class BrandHotPageAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return ((Category) this.categories.get(position)).text;
+        return (this.categories.get(position)).text;
     }
 }

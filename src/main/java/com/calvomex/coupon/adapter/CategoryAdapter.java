@@ -71,8 +71,8 @@ public class CategoryAdapter extends android.widget.BaseAdapter {
         public TextView title;
 
         public CategoryViewHolder(View itemView) {
-            icon = (ImageView) itemView.findViewById(R.id.icon);
-            title = (TextView) itemView.findViewById(R.id.text);
+            icon = itemView.findViewById(R.id.icon);
+            title = itemView.findViewById(R.id.text);
         }
     }
 }

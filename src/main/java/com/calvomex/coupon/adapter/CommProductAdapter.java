@@ -115,55 +115,55 @@ public class CommProductAdapter extends BaseAdapter<Product, BaseViewHolder> {
         // The coupon branch needs a loaded config with showCoupon on. Otherwise the row tries a
         // count label, then a discount, then shows no badge, in that order.
         if (App.getInstance().config != null && product.coupon > 0 && App.getInstance().config.showCoupon) {
-            ((ProductItemBinding)productHolder.binding).coupon.setText(product.coupon + "元券");
+            productHolder.binding.coupon.setText(product.coupon + "元券");
             // With a coupon, the count label shows for any positive count. Without one, the count
             // must be above 1.
             if (product.count <= 0) {
-                ((ProductItemBinding)productHolder.binding).icon.setLabelVisual(false);
+                productHolder.binding.icon.setLabelVisual(false);
             } else {
-                ((ProductItemBinding)productHolder.binding).icon.setLabelVisual(true);
-                ((ProductItemBinding)productHolder.binding).icon.setLabelText("共" + product.count + unitSuffix);
+                productHolder.binding.icon.setLabelVisual(true);
+                productHolder.binding.icon.setLabelText("共" + product.count + unitSuffix);
             }
-            ((ProductItemBinding)productHolder.binding).coupon.setVisibility(View.VISIBLE);
+            productHolder.binding.coupon.setVisibility(View.VISIBLE);
         } else if (product.count > 1) {
-            ((ProductItemBinding)productHolder.binding).icon.setLabelText("共" + product.count + unitSuffix);
-            ((ProductItemBinding)productHolder.binding).icon.setLabelVisual(true);
-            ((ProductItemBinding)productHolder.binding).coupon.setVisibility(View.GONE);
+            productHolder.binding.icon.setLabelText("共" + product.count + unitSuffix);
+            productHolder.binding.icon.setLabelVisual(true);
+            productHolder.binding.coupon.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(product.discount)) {
-            ((ProductItemBinding)productHolder.binding).icon.setLabelVisual(false);
-            ((ProductItemBinding)productHolder.binding).coupon.setText(product.discount + "折");
-            ((ProductItemBinding)productHolder.binding).coupon.setVisibility(View.VISIBLE);
+            productHolder.binding.icon.setLabelVisual(false);
+            productHolder.binding.coupon.setText(product.discount + "折");
+            productHolder.binding.coupon.setVisibility(View.VISIBLE);
         } else {
-            ((ProductItemBinding)productHolder.binding).icon.setLabelVisual(false);
-            ((ProductItemBinding)productHolder.binding).coupon.setVisibility(View.GONE);
+            productHolder.binding.icon.setLabelVisual(false);
+            productHolder.binding.coupon.setVisibility(View.GONE);
         }
-        ImageLoader.loadRoundedImage(product.pic, ((ProductItemBinding)productHolder.binding).icon);
-        ((ProductItemBinding)productHolder.binding).title.setText(product.productTitle);
+        ImageLoader.loadRoundedImage(product.pic, productHolder.binding.icon);
+        productHolder.binding.title.setText(product.productTitle);
         // A zero coupon shows a tag instead of the list price. Volume above 500 gives one tag, and
         // 500 or less gives the other.
         if (product.coupon == 0) {
             if (product.volume > 500) {
-                ((ProductItemBinding)productHolder.binding).tbPrice.setText("小编推荐");
+                productHolder.binding.tbPrice.setText("小编推荐");
             } else {
-                ((ProductItemBinding)productHolder.binding).tbPrice.setText("新品");
+                productHolder.binding.tbPrice.setText("新品");
             }
-            ((ProductItemBinding)productHolder.binding).promotionPrice.setText("到手价￥" + CommonUtils.formatFloat(product.price));
+            productHolder.binding.promotionPrice.setText("到手价￥" + CommonUtils.formatFloat(product.price));
         } else {
-            ((ProductItemBinding)productHolder.binding).tbPrice.setVisibility(View.VISIBLE);
-            ((ProductItemBinding)productHolder.binding).tbPrice.setText("天猫价￥" + product.price);
+            productHolder.binding.tbPrice.setVisibility(View.VISIBLE);
+            productHolder.binding.tbPrice.setText("天猫价￥" + product.price);
 
             // When the config is loaded and coupons are hidden, the price drops the after-coupon
             // prefix. With no config the prefix stays. Price 59.9 with coupon 10 shows 49.9.
             if (App.getInstance().config != null && !App.getInstance().config.showCoupon) {
-                ((ProductItemBinding)productHolder.binding).promotionPrice.setText("￥" + CommonUtils.formatFloat((product.price - product.coupon)));
+                productHolder.binding.promotionPrice.setText("￥" + CommonUtils.formatFloat((product.price - product.coupon)));
             } else {
-                ((ProductItemBinding)productHolder.binding).promotionPrice.setText("券后￥" + CommonUtils.formatFloat((product.price - product.coupon)));
+                productHolder.binding.promotionPrice.setText("券后￥" + CommonUtils.formatFloat((product.price - product.coupon)));
             }
 
         }
 
-        ((ProductItemBinding)productHolder.binding).volume.setVisibility(View.VISIBLE);
-        ((ProductItemBinding)productHolder.binding).volume.setText(volumeText + product.volume + unitSuffix);
+        productHolder.binding.volume.setVisibility(View.VISIBLE);
+        productHolder.binding.volume.setText(volumeText + product.volume + unitSuffix);
         // The listener is reset on every bind, so a recycled view opens the product it now shows.
         productHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

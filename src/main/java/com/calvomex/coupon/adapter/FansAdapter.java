@@ -27,16 +27,16 @@ public class FansAdapter extends BaseAdapter<User, FansAdapter.FansViewHolder> {
 
     @Override
     protected void bindItemData(FansViewHolder holder, User data) {
-        ((ItemFansBinding)holder.binding).name.setText(data.name);
-        ImageLoader.loadImage(data.profile, ((ItemFansBinding)holder.binding).profile);
-        ((ItemFansBinding)holder.binding).activeTime.setText("上次活跃：" + formatLastActive(data.lastOpenTime));
+        holder.binding.name.setText(data.name);
+        ImageLoader.loadImage(data.profile, holder.binding.profile);
+        holder.binding.activeTime.setText("上次活跃：" + formatLastActive(data.lastOpenTime));
 
         // The label "累计带来收益" is 6 characters. Span 0..6 colours it dark grey, and 6..end colours
         // the newline and amount red.
         SpannableString spannableString = new SpannableString("累计带来收益\n" + CommonUtils.formatFloat(data.contribution));
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#Fb5154")), 6, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((ItemFansBinding)holder.binding).totalRebate.setText(spannableString);
+        holder.binding.totalRebate.setText(spannableString);
 
     }
 

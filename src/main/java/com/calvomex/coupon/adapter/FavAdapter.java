@@ -25,29 +25,29 @@ public class FavAdapter extends BaseAdapter<Product, FavAdapter.FavViewHolder> {
     protected void bindItemData(FavViewHolder holder, final Product data) {
 
         // The after-coupon price is price minus coupon, e.g. 39.9 - 5 = 34.9.
-        ImageLoader.loadImage(data.pic, ((FeatureListItemBinding)holder.binding).productImage);
-        ((FeatureListItemBinding)holder.binding).productTitle.setText(data.productTitle);
-        ((FeatureListItemBinding)holder.binding).tbPrice.setText("淘宝价 ￥" + CommonUtils.formatFloat(data.price));
-        ((FeatureListItemBinding)holder.binding).promotionPrice.setText("券后￥" + CommonUtils.formatFloat(data.price - data.coupon));
-        ((FeatureListItemBinding)holder.binding).volume.setText("已售" + CommonUtils.formatCount(data.volume) + "件");
+        ImageLoader.loadImage(data.pic, holder.binding.productImage);
+        holder.binding.productTitle.setText(data.productTitle);
+        holder.binding.tbPrice.setText("淘宝价 ￥" + CommonUtils.formatFloat(data.price));
+        holder.binding.promotionPrice.setText("券后￥" + CommonUtils.formatFloat(data.price - data.coupon));
+        holder.binding.volume.setText("已售" + CommonUtils.formatCount(data.volume) + "件");
         // A zero coupon hides the badge.
         if (data.coupon == 0) {
-            ((FeatureListItemBinding)holder.binding).coupon.setVisibility(View.GONE);
+            holder.binding.coupon.setVisibility(View.GONE);
         } else {
             String text = data.coupon + "元券";
             // Single-digit amounts get a trailing space, so 5 reads "5元券 " while 10 reads "10元券".
             if (data.coupon < 10) {
                 text += " ";
             }
-            ((FeatureListItemBinding)holder.binding).coupon.setVisibility(View.VISIBLE);
-            ((FeatureListItemBinding)holder.binding).coupon.setText(text);
+            holder.binding.coupon.setVisibility(View.VISIBLE);
+            holder.binding.coupon.setText(text);
         }
         // The count line shows only for two or more items.
         if (data.count <= 1) {
-            ((FeatureListItemBinding)holder.binding).count.setVisibility(View.GONE);
+            holder.binding.count.setVisibility(View.GONE);
         } else {
-            ((FeatureListItemBinding)holder.binding).count.setVisibility(View.VISIBLE);
-            ((FeatureListItemBinding)holder.binding).count.setText("共" + data.count + "件商品");
+            holder.binding.count.setVisibility(View.VISIBLE);
+            holder.binding.count.setText("共" + data.count + "件商品");
         }
         // Set on each bind so a recycled row opens the product it now shows.
         holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {

@@ -617,8 +617,8 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         for (final Ad ad : promotions) {
             View item = inflater.inflate(R.layout.item_main_other_promotion_item, null);
             item.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, CommonUtils.dpToPxRounded(100)));
-            ImageView image = (ImageView) item.findViewById(R.id.image);
-            TextView textView = (TextView) item.findViewById(R.id.text);
+            ImageView image = item.findViewById(R.id.image);
+            TextView textView = item.findViewById(R.id.text);
 
             ImageLoader.loadImage(ad.img, image);
             textView.setText(ad.title);
@@ -688,9 +688,6 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * result, so it keeps retrying, with no limit, until a user is set.
      */
     public void checkLogin(final Activity activity) {
-        final User user = App.getInstance().user;
-        int hiddenSize = App.getInstance().viewedProducts.size();
-
         if (App.getInstance().user != null) return;
 
         AccountManager manager = new AccountManager();
@@ -711,7 +708,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public BannerViewHolder(View itemView) {
             super(itemView);
-            binding = (ItemMainBannerBinding) DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
     }
 
@@ -720,7 +717,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ProductViewHolder(View view) {
             super(view);
-            binding = (FeatureListItemBinding) DataBindingUtil.bind(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 
@@ -729,7 +726,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public CouponViewHolder(View view) {
             super(view);
-            binding = (ItemMainCouponBinding) DataBindingUtil.bind(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
     
@@ -738,7 +735,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public AdViewHolder(View view) {
             super(view);
-            binding = (ItemMainAdBinding) DataBindingUtil.bind(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 
@@ -747,7 +744,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public BrandViewHolder(View view) {
             super(view);
-            binding = (ItemMainBrandBinding) DataBindingUtil.bind(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 
@@ -756,7 +753,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public MamaViewHolder(View view) {
             super(view);
-            binding = (ItemMainMamaBinding) DataBindingUtil.bind(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 
@@ -765,7 +762,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public TodayViewHolder(View view) {
             super(view);
-            binding = (ItemMainTodayBinding) DataBindingUtil.bind(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 
@@ -774,7 +771,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ShitsViewHolder(View view) {
             super(view);
-            binding = (ItemMainDapaiBinding) DataBindingUtil.bind(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 
@@ -783,7 +780,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public OtherViewHolder(View view) {
             super(view);
-            binding = (ItemMainOtherBinding) DataBindingUtil.bind(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 
@@ -792,7 +789,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public OtherPromotionViewHolder(View view) {
             super(view);
-            binding = (ItemMainOtherPromotionBinding) DataBindingUtil.bind(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 
@@ -905,17 +902,17 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             i++;
-            ImageView image = (ImageView) view.findViewById(R.id.image);
+            ImageView image = view.findViewById(R.id.image);
             ImageLoader.loadImage(product.pic, image);
 
-            TextView title = (TextView) view.findViewById(R.id.title);
+            TextView title = view.findViewById(R.id.title);
             title.setText(product.productTitle);
 
-            TextView price = (TextView) view.findViewById(R.id.price);
+            TextView price = view.findViewById(R.id.price);
             price.setText("￥"+CommonUtils.formatFloat(product.price));
 
 
-            TextView couponView = (TextView) view.findViewById(R.id.product_coupon);
+            TextView couponView = view.findViewById(R.id.product_coupon);
             // The new-user price takes precedence over any coupon.
             if (product.isNewUser) {
                 price.setText("￥"+ CommonUtils.formatFloat(product.newPrice));
@@ -963,17 +960,17 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             View view = inflater.inflate(R.layout.item_jinkou_product, null);
             view.setLayoutParams(itemParams);
 
-            ImageView image = (ImageView) view.findViewById(R.id.image);
+            ImageView image = view.findViewById(R.id.image);
             ImageLoader.loadImage(product.pic, image);
 
-            TextView title = (TextView) view.findViewById(R.id.title);
+            TextView title = view.findViewById(R.id.title);
             title.setText(product.productTitle);
 
-            TextView textView = (TextView) view.findViewById(R.id.price);
+            TextView textView = view.findViewById(R.id.price);
             // The shown price always subtracts coupon, whichever label appears below.
             textView.setText("到手价￥"+CommonUtils.formatFloat(product.price-product.coupon));
 
-            TextView couponView = (TextView) view.findViewById(R.id.coupon);
+            TextView couponView = view.findViewById(R.id.coupon);
 
             if (App.getInstance().config.showCoupon && product.coupon > 0) {
                 couponView.setText(product.coupon+"元券");

@@ -49,7 +49,7 @@ public class MainOtherAdAdapter extends BaseAdapter<CustomAd, MainOtherAdAdapter
 
     @Override
     protected void bindItemData(MainOtherAdViewHolder holder, final CustomAd data) {
-        ViewGroup.LayoutParams params = ((ItemMainOtherItemBinding)holder.binding).image.getLayoutParams();
+        ViewGroup.LayoutParams params = holder.binding.image.getLayoutParams();
         // An image without layout params gets full width plus itemHeight. Otherwise only its
         // height is overwritten.
         if (params == null) {
@@ -57,8 +57,8 @@ public class MainOtherAdAdapter extends BaseAdapter<CustomAd, MainOtherAdAdapter
         } else {
             params.height = itemHeight;
         }
-        ((ItemMainOtherItemBinding)holder.binding).image.setLayoutParams(params);
-        ImageLoader.loadImage(data.pic, ((ItemMainOtherItemBinding)holder.binding).image);
+        holder.binding.image.setLayoutParams(params);
+        ImageLoader.loadImage(data.pic, holder.binding.image);
         holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -38,7 +38,7 @@ public class OrderAdapter extends BaseAdapter<Order, OrderAdapter.OrderViewHolde
     @Override
     protected void bindItemData(OrderViewHolder holder, final Order order) {
         holder.binding.getRoot().setBackground(CommonUtils.createRoundedBackground("#FFFFFF", null, 0, 8));
-        ((ItemOrderBinding)holder.binding).shopTitle.setText(order.sellerShopTitle);
+        holder.binding.shopTitle.setText(order.sellerShopTitle);
         String statusText = "";
         // Known tkStatus codes are 3, 12, 13 and 14. Any other code leaves the status text empty.
         if (order.tkStatus == 3) {
@@ -50,26 +50,26 @@ public class OrderAdapter extends BaseAdapter<Order, OrderAdapter.OrderViewHolde
         } else if (order.tkStatus == 14) {
             statusText = "订单成功";
         }
-        ((ItemOrderBinding)holder.binding).orderStatus.setText(statusText);
-        ImageLoader.loadImage(order.pic, ((ItemOrderBinding)holder.binding).image);
-        ((ItemOrderBinding)holder.binding).productTitle.setText(order.itemTitle);
+        holder.binding.orderStatus.setText(statusText);
+        ImageLoader.loadImage(order.pic, holder.binding.image);
+        holder.binding.productTitle.setText(order.itemTitle);
 
-        ((ItemOrderBinding)holder.binding).rebate.setText(order.redMoney + "元红包");
-        ((ItemOrderBinding)holder.binding).productPrice.setText("合计付款：￥" + order.payPrice);
-        ((ItemOrderBinding)holder.binding).image.setOnClickListener(new View.OnClickListener() {
+        holder.binding.rebate.setText(order.redMoney + "元红包");
+        holder.binding.productPrice.setText("合计付款：￥" + order.payPrice);
+        holder.binding.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openProductOf(order);
             }
         });
-        ((ItemOrderBinding)holder.binding).productTitle.setOnClickListener(new View.OnClickListener() {
+        holder.binding.productTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openProductOf(order);
             }
         });
 
-        ((ItemOrderBinding)holder.binding).productPrice.setOnClickListener(new View.OnClickListener() {
+        holder.binding.productPrice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openProductOf(order);
@@ -87,8 +87,7 @@ public class OrderAdapter extends BaseAdapter<Order, OrderAdapter.OrderViewHolde
         });
         // createTime is taken as epoch milliseconds and formatted in the device's default time
         // zone.
-        long createTime = order.createTime;
-        ((ItemOrderBinding)holder.binding).redInfo.setText("下单时间：" + dateFormat.format(new Date(createTime)));
+        holder.binding.redInfo.setText("下单时间：" + dateFormat.format(new Date(order.createTime)));
     }
 
 

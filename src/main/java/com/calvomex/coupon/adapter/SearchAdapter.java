@@ -141,7 +141,7 @@ public class SearchAdapter extends BaseAdapter {
         }
         TagAdapter<String> adapter = new TagAdapter<String>(tags) {
             @Override
-            public View getView(FlowLayout parent, int position, String o) {
+            public View getView(FlowLayout parent, int position, String text) {
                 return createTagView(position);
             }
         };
@@ -154,7 +154,7 @@ public class SearchAdapter extends BaseAdapter {
      */
     private View createTagView(final int position) {
         View view = inflateItemView(R.layout.item_tag);
-        final TextView textView = (TextView) view.findViewById(R.id.tag);
+        final TextView textView = view.findViewById(R.id.tag);
         final Tag tag = config.tags.get(position);
         textView.setText(tag.text);
         view.setOnClickListener(new View.OnClickListener() {
@@ -169,7 +169,7 @@ public class SearchAdapter extends BaseAdapter {
                 selectedTag.setTextColor(context.getResources().getColor(R.color.main_color));
                 // A tag without a URL runs a search through the listener. A tag with one opens it
                 // in WebViewActivity instead.
-                if (CommonUtils.isEmpty((Object) tag.url)) {
+                if (CommonUtils.isEmpty(tag.url)) {
                     listener.onValue(tag.text);
                 } else {
                     Intent intent = new Intent(context, WebViewActivity.class);

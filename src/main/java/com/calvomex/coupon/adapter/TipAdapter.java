@@ -32,7 +32,7 @@ public class TipAdapter extends BaseAdapter<Tip, TipAdapter.TipViewHolder> {
         // Iterated directly, so data.answers must not be null.
         for (String answer : data.answers) {
             View answerView = inflateItemView(R.layout.item_tip_answer);
-            TextView textView = (TextView) answerView.findViewById(R.id.item);
+            TextView textView = answerView.findViewById(R.id.item);
             textView.setText(answer);
             holder.binding.container.addView(answerView);
         }

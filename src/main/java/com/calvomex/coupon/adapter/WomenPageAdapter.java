@@ -39,10 +39,10 @@ public class WomenPageAdapter extends FragmentPagerAdapter {
         return features.size();
     }
 
-    private Fragment createFragment(Feature top) {
+    private Fragment createFragment(Feature feature) {
         // The fragment receives the feature's type under "fid" as its only argument.
         Bundle bundle = new Bundle();
-        bundle.putInt("fid", top.type);
+        bundle.putInt("fid", feature.type);
         Fragment fragment = new WomenFragment();
         fragment.setArguments(bundle);
         return fragment;
