@@ -84,10 +84,10 @@ public class SignInterceptor implements Interceptor {
     private void initParams() {
         // Filled before it is shared, so a request racing the first one never sends a half map.
         HashMap<String, String> params = new HashMap<>();
-        params.put("deviceId", CommonUtils.getDeviceId2());
+        params.put("deviceId", CommonUtils.getDeviceId());
         params.put("os", "Android");
         params.put("version", CommonUtils.getVersionName());
-        params.put("pk", CommonUtils.getPackageName2());
+        params.put("pk", CommonUtils.getPackageName());
         this.params = params;
     }
 
@@ -100,7 +100,7 @@ public class SignInterceptor implements Interceptor {
         // sent together.
         params.put("time", time);
         // sign = md5(md5(deviceId) + md5(time) + time)
-        String md5d = CommonUtils.md5(CommonUtils.getDeviceId2());
+        String md5d = CommonUtils.md5(CommonUtils.getDeviceId());
         String md5t1 = CommonUtils.md5(time);
         String md5t2 = CommonUtils.md5(md5d + md5t1 + time);
         params.put("sign", md5t2);

@@ -136,7 +136,7 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
             public void onSuccess(Response<List<Product>> response) {
                 // The page advances only after a non-refresh load returns items. An empty page
                 // keeps pageNo, so the next scroll asks for the same page again.
-                if (!refresh && !CommUtils.isEmpty2(response.data)) {
+                if (!refresh && !CommUtils.isEmpty(response.data)) {
                     CommonProductActivity.this.pageNo++;
                 }
                 if (refresh) {
@@ -165,7 +165,7 @@ public class CommonProductActivity extends BaseActivity<CommonProductBinding> {
      * list is also empty.
      */
     public void onResult(boolean isRefresh, List<Product> products) {
-        if (CommUtils.isEmpty2(products)) {
+        if (CommUtils.isEmpty(products)) {
             if (productAdapter.getItemCount() == 0) {
                 showDefaultFailView();
             }

@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 user.name = session.nick;
                 user.profile = session.avatarUrl;
                 user.uid = session.userid;
-                user.deviceId = CommonUtils.getDeviceId2();
+                user.deviceId = CommonUtils.getDeviceId();
                 user.openId = session.openId;
                 cachedUser = user;
                 synUserInfo(user);

@@ -142,7 +142,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketBinding> {
                     public void onSuccess(Response<List<AssistRecord>> response) {
                         // An empty or missing list only reveals emptyView; the adapter keeps its
                         // previous data.
-                        if (CommUtils.isEmpty2(response.data)) {
+                        if (CommUtils.isEmpty(response.data)) {
                             binding.emptyView.setVisibility(View.VISIBLE);
                         } else {
                             assistAdapter.appendItems(response.data);

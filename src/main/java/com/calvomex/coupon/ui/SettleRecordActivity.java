@@ -99,7 +99,7 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
 
     /**
      * Refresh requests page 0 and puts the records not yet listed at the top. Otherwise it requests
-     * `page` and appends. When isEmpty2 holds for the data, the empty view is shown only if no
+     * `page` and appends. When isEmpty holds for the data, the empty view is shown only if no
      * record is listed, and nothing else changes.
      */
     private void loadRecords(final boolean refresh){
@@ -132,7 +132,7 @@ public class SettleRecordActivity extends BaseActivity<ActivityRecordBinding> {
                         if (!refresh) {
                             loading = false;
                         }
-                        if (CommUtils.isEmpty2(response.data)){
+                        if (CommUtils.isEmpty(response.data)){
                             if (adapter.getItemCount() == 0) showEmptyView();
                             return;
                         }

@@ -103,7 +103,7 @@ public class ShopProductActivity extends BaseActivity<ActivityFavBinding> {
             protected void onPostExecute(List<Product> products) {
                 dismissLoading();
                 // With no products the adapter is left untouched and only the empty view appears.
-                if (CommUtils.isEmpty2(products)){
+                if (CommUtils.isEmpty(products)){
                     showEmptyView();
                 }else {
                     adapter.appendItems(products);

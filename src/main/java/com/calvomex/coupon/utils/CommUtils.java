@@ -118,7 +118,7 @@ public class CommUtils {
 		return false;
 	}
 
-	public static boolean isEmpty2(Object o) {
+	public static boolean isEmpty(Object o) {
 		if (o == null) {
 			return true;
 		}
@@ -619,7 +619,7 @@ public class CommUtils {
 	}
 
 	public static  void showMessage(String toast) {
-		if (CommUtils.isEmpty2(toast)) {
+		if (CommUtils.isEmpty(toast)) {
 			return;
 		}
 		if (toast.length() > 15) { // A lot of text, show toast for longer
@@ -636,7 +636,7 @@ public class CommUtils {
 
 	// 复制到剪切板
 	private static void copyTipToClipboard() {
-		if (isEmpty2(App.getInstance().config.tip)) {
+		if (isEmpty(App.getInstance().config.tip)) {
 			return;
 		}
 		if (isTipShownToday()) {
@@ -734,7 +734,7 @@ public class CommUtils {
 
 	private static String deviceId;
 
-	public synchronized static String getDeviceId2() {
+	public synchronized static String getDeviceId() {
 		if (!TextUtils.isEmpty(deviceId)) {
 			return deviceId;
 		}
@@ -791,7 +791,7 @@ public class CommUtils {
 		}
 	}
 
-	public static String getPackageName2() {
+	public static String getPackageName() {
 		if (!TextUtils.isEmpty(packageName)) {
 			return packageName;
 		}
@@ -810,10 +810,10 @@ public class CommUtils {
 
 	public static GradientDrawable createRoundedDrawable(String color, String strokeColor, float strokeWidth, float cornerRadius) {
 		GradientDrawable gradientDrawable = new GradientDrawable();
-		if (!isEmpty2(color)) {
+		if (!isEmpty(color)) {
 			gradientDrawable.setColor(Color.parseColor(color));
 		}
-		if (!isEmpty2(strokeColor)) {
+		if (!isEmpty(strokeColor)) {
 			gradientDrawable.setStroke(dpToPixels(strokeWidth), Color.parseColor(strokeColor));
 		}
 		gradientDrawable.setCornerRadius(CommUtils.dpToPixels(cornerRadius));

@@ -101,7 +101,7 @@ public class CommonUtils {
         return noTag;
     }
 
-    public synchronized static String getDeviceId2() {
+    public synchronized static String getDeviceId() {
         if (!TextUtils.isEmpty(deviceId))
             return deviceId;
         Context context = App.getInstance();
@@ -334,7 +334,7 @@ public class CommonUtils {
         }
     }
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         if (!TextUtils.isEmpty(packageName))
             return CommonUtils.packageName;
         packageName = App.getInstance().getPackageName();

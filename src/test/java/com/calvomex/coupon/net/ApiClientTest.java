@@ -65,7 +65,7 @@ public class ApiClientTest {
         assertEquals("/fen/api/tao/v1/tip", url.encodedPath());
         String deviceId = url.queryParameter("deviceId");
         String time = url.queryParameter("time");
-        assertEquals(CommonUtils.getDeviceId2(), deviceId);
+        assertEquals(CommonUtils.getDeviceId(), deviceId);
         assertEquals("Android", url.queryParameter("os"));
         assertEquals("1.0.0", url.queryParameter("version"));
         assertEquals("com.calvomex.coupon", url.queryParameter("pk"));
