@@ -20,7 +20,7 @@ public class CommentDialog extends Dialog {
     public CommentDialog(Context context, String productId){
         super(context, R.style.tradeDialog);
         View view = View.inflate(getContext(), R.layout.dialog_bottom_sheet, null);
-        DialogBottomSheetBinding binding = (DialogBottomSheetBinding) DataBindingUtil.bind(view);
+        DialogBottomSheetBinding binding = DataBindingUtil.bind(view);
         setContentView(view);
         binding.root.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -22,7 +22,7 @@ public class InstallDialog extends Dialog {
     public InstallDialog(final Context context){
         super(context, R.style.tradeDialog);
         View view = View.inflate(getContext(), R.layout.dialog_install, null);
-        DialogInstallBinding binding = (DialogInstallBinding) DataBindingUtil.bind(view);
+        DialogInstallBinding binding = DataBindingUtil.bind(view);
         setContentView(view);
         setCanceledOnTouchOutside(false);
         binding.title.setText("温馨提示");

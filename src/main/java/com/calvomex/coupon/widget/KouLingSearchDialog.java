@@ -25,7 +25,7 @@ public class KouLingSearchDialog extends Dialog {
         super(context, R.style.tradeDialog);
         App.getInstance().dirtyKouLing.add(text);
         View view = View.inflate(getContext(), R.layout.dialog_share_kouling, null);
-        DialogShareKoulingBinding binding = (DialogShareKoulingBinding) DataBindingUtil.bind(view);
+        DialogShareKoulingBinding binding = DataBindingUtil.bind(view);
         setContentView(view);
         binding.koulingTitle.setText("是否搜索以下内容");
         binding.content.setText(text);

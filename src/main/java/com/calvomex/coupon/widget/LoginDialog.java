@@ -22,7 +22,7 @@ public class LoginDialog extends Dialog {
     public LoginDialog(final Context context){
         super(context, R.style.tradeDialog);
         View view = View.inflate(getContext(), R.layout.dialog_login, null);
-        DialogLoginBinding binding = (DialogLoginBinding) DataBindingUtil.bind(view);
+        DialogLoginBinding binding = DataBindingUtil.bind(view);
         setContentView(view);
         setCanceledOnTouchOutside(false);
         binding.title.setText("登录");

@@ -37,7 +37,7 @@ public class MobileBindDialog extends Dialog {
         super(context, R.style.tradeDialog);
         activity = (BaseActivity) context;
         View view = View.inflate(getContext(), R.layout.dialog_mobile, null);
-        binding = (DialogMobileBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
         setContentView(view);
         setCanceledOnTouchOutside(false);
         binding.title.setText("绑定支付宝");

@@ -36,7 +36,7 @@ public class OrderQueryDialog extends Dialog {
         View view = View.inflate(getContext(), R.layout.dialog_mobile, null);
         // The layout's name field is hidden, so only the mobile field remains and it takes the
         // order number.
-        binding = (DialogMobileBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
         binding.name.setVisibility(View.GONE);
         setContentView(view);
         setCanceledOnTouchOutside(false);
@@ -52,7 +52,7 @@ public class OrderQueryDialog extends Dialog {
                 String orderId = binding.mobile.getText().toString();
                 // An empty entry shows a hint and keeps the dialog open. Nothing is started or
                 // passed on.
-                if (CommonUtils.isEmpty((Object) orderId)){
+                if (CommonUtils.isEmpty(orderId)){
                     CommonUtils.showMessage("请输入订单号");
                     return;
                 }

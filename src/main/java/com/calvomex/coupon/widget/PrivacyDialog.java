@@ -36,7 +36,7 @@ public class PrivacyDialog extends Dialog {
 
     private void setupViews() {
         View view = View.inflate(getContext(), R.layout.dialog_private, null);
-        binding = (DialogPrivateBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
         setContentView(view);
         setCanceledOnTouchOutside(false);
 

@@ -27,7 +27,7 @@ public class ProductDialog extends Dialog {
     public ProductDialog(Context context){
         super(context, R.style.tradeDialog);
         View view = View.inflate(getContext(), R.layout.dialog_message, null);
-        binding = (DialogMessageBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
         setContentView(view);
         binding.title.setText("为你找到以下宝贝");
 
@@ -48,7 +48,7 @@ public class ProductDialog extends Dialog {
         } else {
             binding.price.setText("优惠价 ￥" + CommonUtils.formatFloat(product.price));
         }
-        if (!CommonUtils.isEmpty((Object) product.rebate)) {
+        if (!CommonUtils.isEmpty(product.rebate)) {
             binding.rebate.append(" 返￥" + product.rebate);
         }
         binding.view.setOnClickListener(new View.OnClickListener() {

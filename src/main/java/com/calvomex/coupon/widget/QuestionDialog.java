@@ -26,7 +26,7 @@ public class QuestionDialog extends Dialog {
 
     private void setupViews(String title, String content) {
         View view = View.inflate(getContext(), R.layout.dialog_question, null);
-        DialogQuestionBinding binding = (DialogQuestionBinding) DataBindingUtil.bind(view);
+        DialogQuestionBinding binding = DataBindingUtil.bind(view);
         setContentView(view);
         setCanceledOnTouchOutside(false);
         binding.title.setText(title);

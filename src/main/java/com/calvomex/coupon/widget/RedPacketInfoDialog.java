@@ -31,7 +31,7 @@ public class RedPacketInfoDialog extends Dialog {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
-        }else if (Build.VERSION.SDK_INT >= 19) {
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setupViews();
@@ -41,7 +41,7 @@ public class RedPacketInfoDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_order_red_info, null);
         setContentView(view);
-        binding = (DialogOrderRedInfoBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
 
         // Only 36dp is subtracted, 18dp per side, so this dialog is wider than the others in this
         // package.

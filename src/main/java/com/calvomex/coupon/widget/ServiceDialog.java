@@ -20,7 +20,7 @@ public class ServiceDialog extends Dialog {
     public ServiceDialog(final Activity activity, String message){
         super(activity, R.style.tradeDialog);
         View view = View.inflate(getContext(), R.layout.dialog_login, null);
-        DialogLoginBinding binding = (DialogLoginBinding) DataBindingUtil.bind(view);
+        DialogLoginBinding binding = DataBindingUtil.bind(view);
         setContentView(view);
         setCanceledOnTouchOutside(false);
         binding.title.setText("联系客服");

@@ -45,7 +45,7 @@ public class WithdrawDialog extends Dialog {
 
     private void setupViews() {
         View view = View.inflate(getContext(), R.layout.dialog_login, null);
-        DialogLoginBinding binding = (DialogLoginBinding) DataBindingUtil.bind(view);
+        DialogLoginBinding binding = DataBindingUtil.bind(view);
         setContentView(view);
         binding.content.setGravity(Gravity.CENTER_HORIZONTAL);
         binding.title.setText("提现");
