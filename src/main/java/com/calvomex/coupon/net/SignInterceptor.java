@@ -36,17 +36,17 @@ public class SignInterceptor implements Interceptor {
         } else {
             path = url + "&";
         }
-        StringBuilder append = new StringBuilder(path);
+        StringBuilder urlBuilder = new StringBuilder(path);
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            append.append(entry.getKey() + "=" + entry.getValue());
-            append.append("&");
+            urlBuilder.append(entry.getKey() + "=" + entry.getValue());
+            urlBuilder.append("&");
         }
         // Drops the trailing '&' from the loop; the map always holds entries here, so an '&' is
         // always what gets removed.
-        append.deleteCharAt(append.length() - 1);
-        append.append("&channel=" + CommonUtils.getChannelName());
+        urlBuilder.deleteCharAt(urlBuilder.length() - 1);
+        urlBuilder.append("&channel=" + CommonUtils.getChannelName());
 
-        String newUrl = append.toString();
+        String newUrl = urlBuilder.toString();
 
         // Example: /aitao/api/tao/v2/k9 becomes /api/tao/v2/k9 whenever a proxy host and port are
         // both set.

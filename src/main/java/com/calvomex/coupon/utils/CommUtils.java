@@ -365,8 +365,7 @@ public class CommUtils {
 			showMessage("打开淘宝中...");
 			intent.setClassName("com.taobao.taobao", "com.taobao.browser.BrowserActivity");
 			intent.setAction("android.intent.action.VIEW");
-			Uri _uri = Uri.parse(uri);
-			intent.setData(_uri);
+			intent.setData(Uri.parse(uri));
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			App.getInstance().startActivity(intent);
 		} catch (Exception e) {
@@ -546,7 +545,7 @@ public class CommUtils {
 	}
 
 	public static void allowFileUriExposure() {
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
 			StrictMode.setVmPolicy(builder.build());
 			builder.detectFileUriExposure();
@@ -557,7 +556,7 @@ public class CommUtils {
 		Toast toast = new Toast(App.getInstance());
 		LayoutInflater inflater = (LayoutInflater) App.getInstance().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View inflate = inflater.inflate(R.layout.toast_layout, null);
-		TextView mess = (TextView) inflate.findViewById(R.id.text);
+		TextView mess = inflate.findViewById(R.id.text);
 		toast.setView(inflate);
 		mess.setText(text);
 		toast.setDuration(duration);
@@ -695,9 +694,9 @@ public class CommUtils {
 		return price;
 	}
 
-	public static String formatDateTime(long l) {
+	public static String formatDateTime(long millis) {
 		Calendar calendar = Calendar.getInstance();
-		calendar.setTime(new Date(l));
+		calendar.setTime(new Date(millis));
 
 		Calendar now = Calendar.getInstance();
 
@@ -706,7 +705,7 @@ public class CommUtils {
 				&& calendar.get(Calendar.DAY_OF_MONTH) == now.get(Calendar.DAY_OF_MONTH)) {
 			return "今天 " + calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
 		}
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(l));
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
 	}
 
 	public static String formatCount(int count) {
@@ -739,7 +738,7 @@ public class CommUtils {
 			return deviceId;
 		}
 		Context context = App.getInstance();
-		final SharedPreferences preferences = context.getSharedPreferences("deviceId", 0);
+		final SharedPreferences preferences = context.getSharedPreferences("deviceId", Context.MODE_PRIVATE);
 		String id = preferences.getString("deviceId", null);
 		if (!TextUtils.isEmpty(id)) {
 			deviceId = id;

@@ -90,8 +90,7 @@ public class CommonUtils {
 
     public static Point getScreenSize() {
         DisplayMetrics displayMetrics = App.getInstance().getResources().getDisplayMetrics();
-        Point point = new Point(displayMetrics.widthPixels, displayMetrics.heightPixels);
-        return point;
+        return new Point(displayMetrics.widthPixels, displayMetrics.heightPixels);
     }
 
     public static String stripHtml(String html) {
@@ -105,7 +104,7 @@ public class CommonUtils {
         if (!TextUtils.isEmpty(deviceId))
             return deviceId;
         Context context = App.getInstance();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("deviceId", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("deviceId", Context.MODE_PRIVATE);
 
         String id = sharedPreferences.getString("deviceId", null);
         if (!TextUtils.isEmpty(id)) {
@@ -322,11 +321,9 @@ public class CommonUtils {
         if (!TextUtils.isEmpty(CommonUtils.versionName))
             return CommonUtils.versionName;
         try {
-            String version = "";
             PackageManager pm = App.getInstance().getPackageManager();
             PackageInfo packageInfo = pm.getPackageInfo(App.getInstance().getPackageName(), 0);
-            version = packageInfo.versionName;
-            CommonUtils.versionName = version;
+            CommonUtils.versionName = packageInfo.versionName;
             return CommonUtils.versionName;
         } catch (Exception e) {
             e.printStackTrace();
@@ -384,8 +381,7 @@ public class CommonUtils {
 
     public static String buildSign(String uid, String timestamp) {
         String params = uid + "YOUR_SIGN_SALT" + timestamp + uid;
-        String sign = md5(params);
-        return sign;
+        return md5(params);
     }
 
     public static boolean isNetworkConnected(Context context) {
@@ -597,7 +593,7 @@ public class CommonUtils {
         Toast toast = new Toast(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View toastLayout = inflater.inflate(R.layout.toast_layout, null);
-        TextView textView = (TextView) toastLayout.findViewById(R.id.text);
+        TextView textView = toastLayout.findViewById(R.id.text);
 
         toast.setView(toastLayout);
         textView.setText(text);
@@ -666,7 +662,7 @@ public class CommonUtils {
     }
 
     public static void disableFileUriExposureCheck() {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();
