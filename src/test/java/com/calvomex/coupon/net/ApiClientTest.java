@@ -70,7 +70,7 @@ public class ApiClientTest {
         assertEquals("1.0.0", url.queryParameter("version"));
         assertEquals("com.calvomex.coupon", url.queryParameter("pk"));
         assertEquals("huawei", url.queryParameter("channel"));
-        assertEquals(CommonUtils.md5(CommonUtils.md5(deviceId) + CommonUtils.md5(time) + time),
+        assertEquals(md5(md5(deviceId) + md5(time) + time),
                 url.queryParameter("sign"));
         assertNull(url.queryParameter("uid"));
         // call after call (some times' MD5s start with a zero), the sign is the full 32-digit MD5
